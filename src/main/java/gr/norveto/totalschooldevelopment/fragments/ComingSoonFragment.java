@@ -1,0 +1,26 @@
+package gr.norveto.totalschooldevelopment.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import gr.norveto.totalschooldevelopment.R;
+
+/**
+ * A placeholder screen that only shows its layout.
+ */
+public class ComingSoonFragment extends BaseMainFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_coming_soon, container, false);
+
+        return view;
+    }
+
+    @Override
+    void prepareUI() {
+        // nothing to do here
+    }
+}
