@@ -46,6 +46,28 @@ def rewrite_res(res):
                 open(path, "w", encoding="utf-8").write(text)
 
 
+def join_components(text):
+    """Joins components that several libraries declare under one name (e.g. Firebase's ComponentDiscoveryService)
+    into one element holding all their attributes and children, as the manifest merger does."""
+    pattern = re.compile(r"<(activity|service|provider|receiver)\b([^>]*?)(/>|>(.*?)</\1>)", re.S)
+    joined = {}
+    for m in pattern.finditer(text):
+        name = re.search(r'android:name="([^"]+)"', m.group(2)).group(1)
+        attrs, children = joined.setdefault(name, ({}, []))
+        for key, value in re.findall(r'([\w:]+)="([^"]*)"', m.group(2)):
+            attrs.setdefault(key, value)
+        children.append(m.group(4) or "")
+
+    def first_only(m):
+        name = re.search(r'android:name="([^"]+)"', m.group(2)).group(1)
+        if name not in joined:
+            return ""
+        attrs, children = joined.pop(name)
+        head = f"<{m.group(1)} " + " ".join(f'{k}="{v}"' for k, v in attrs.items())
+        return f"{head}>{''.join(children)}</{m.group(1)}>" if "".join(children).strip() else f"{head} />"
+    return pattern.sub(first_only, text)
+
+
 def merge_manifests(app, libs, out):
     """Adds each library's permissions and application components to the app's manifest."""
     text = open(app, encoding="utf-8").read()
@@ -59,7 +81,7 @@ def merge_manifests(app, libs, out):
         if app_el and app_el.group(1):
             comps.append(app_el.group(1))
     text = text.replace("<application", "\n".join(dict.fromkeys(perms)) + "\n<application", 1)
-    text = text.replace("</application>", "\n".join(comps) + "\n</application>", 1)
+    text = text.replace("</application>", join_components("\n".join(comps)) + "\n</application>", 1)
     if "xmlns:tools" not in text:
         text = text.replace("<manifest", '<manifest xmlns:tools="http://schemas.android.com/tools"', 1)
     open(out, "w", encoding="utf-8").write(text)
@@ -90,7 +112,8 @@ def main():
     merge_manifests(os.path.join(base, "src", "main", "AndroidManifest.xml"),
                     [os.path.join(l, "AndroidManifest.xml") for l in libs if os.path.isfile(os.path.join(l, "AndroidManifest.xml"))], manifest)
     os.makedirs(gen, exist_ok=True)
-    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-M", manifest]
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-M", manifest,
+           "--extra-packages", "com.stfalcon.chatkit"]
     for res in APP_RES + [os.path.join(l, "res") for l in libs]:
         if os.path.isdir(res):
             cmd += ["-S", res]

@@ -52,7 +52,7 @@ public class FragmentFinancialStudentDetailsBindingImpl extends FragmentFinancia
         // 3 watched LiveData fields: emptyScreen (0), progressBar (1), errorMessage (2).
         super(bindingComponent, root, 3
                 , (com.google.android.material.appbar.AppBarLayout) bindings[10]
-                , (app.syterio.donut.DonutProgressView) bindings[16]
+                , (app.futured.donut.DonutProgressView) bindings[16]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[11]
                 , (androidx.viewpager2.widget.ViewPager2) bindings[4]
                 , (android.widget.ProgressBar) bindings[3]

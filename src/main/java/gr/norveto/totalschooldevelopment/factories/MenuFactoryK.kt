@@ -37,11 +37,11 @@ object MenuFactoryK {
     }
 
     /**
-     * Resolves the localized title for this entry's fragment type; any type not listed falls back
+     * Resolves the localized title for the entry's fragment type; any type not listed falls back
      * to the literal "no_title".
      */
-    fun MenuEntry.getFragmentTypeTitle(): String {
-        return when (fragmentType) {
+    fun getFragmentTypeTitle(menuEntry: MenuEntry): String {
+        return when (menuEntry.fragmentType) {
             FragmentTypes.NewsFragment          -> string(R.string.title_news)
             FragmentTypes.ELearningFragment    -> string(R.string.title_elearning)
             FragmentTypes.BusesFragment         -> string(R.string.title_buses)
@@ -65,8 +65,8 @@ object MenuFactoryK {
      * Types not listed here, SettingsFragment among them, get the settings icon through the else
      * branch.
      */
-    fun MenuEntry.getFragmentTypePicture(): Int {
-        return when (fragmentType) {
+    fun getFragmentTypePicture(menuEntry: MenuEntry): Int {
+        return when (menuEntry.fragmentType) {
             FragmentTypes.NewsFragment          -> R.mipmap.announcements
             FragmentTypes.ELearningFragment     -> R.mipmap.e_learning
             FragmentTypes.BusesFragment         -> R.mipmap.bus_black
@@ -89,8 +89,8 @@ object MenuFactoryK {
      * Maps an entry to its bottom navigation item id; ConfigureMenuFragment,
      * ChangeLanguageFragment and any other unlisted type return 0, which matches no item.
      */
-    fun MenuEntry.navigationId(): Int {
-        return when (fragmentType) {
+    fun navigationId(menuEntry: MenuEntry): Int {
+        return when (menuEntry.fragmentType) {
             FragmentTypes.NewsFragment         -> R.id.navigation_news
             FragmentTypes.ELearningFragment    -> R.id.navigation_elearning
             FragmentTypes.BusesFragment   -> R.id.navigation_buses

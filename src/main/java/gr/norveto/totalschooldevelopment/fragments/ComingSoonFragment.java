@@ -19,7 +19,6 @@ public class ComingSoonFragment extends BaseMainFragment {
         return view;
     }
 
-    @Override
     void prepareUI() {
         // nothing to do here
     }

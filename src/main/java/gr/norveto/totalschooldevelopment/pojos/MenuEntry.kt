@@ -1,6 +1,8 @@
 package gr.norveto.totalschooldevelopment.pojos
 
 import androidx.recyclerview.widget.DiffUtil
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 import gr.norveto.totalschooldevelopment.factories.FragmentTypes
 
@@ -9,7 +11,9 @@ import java.io.Serializable
 /**
  * Serializable so entries can be put into a Bundle or Intent.
  */
+@Entity
 data class MenuEntry(
+    @PrimaryKey
     val ordering: Int,
     val fragmentType: FragmentTypes
 ) : Serializable {

@@ -1,5 +1,7 @@
 package gr.norveto.totalschooldevelopment.pojos
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
@@ -8,7 +10,9 @@ import java.io.Serializable
  * Gson maps the JSON fields by property name except phone_number; isSelected is the only mutable
  * field, so selection can change without copying.
  */
+@Entity(tableName = "SchoolModel")
 data class School(
+	@PrimaryKey
 	val id: String,
 	val name: String,
 	var isSelected: Boolean,

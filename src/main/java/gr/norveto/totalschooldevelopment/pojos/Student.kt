@@ -1,5 +1,7 @@
 package gr.norveto.totalschooldevelopment.pojos
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
@@ -8,7 +10,9 @@ import java.io.Serializable
  * Serializable for passing between components; the nested school wrapper must be Serializable too,
  * and Gson may still leave non-null fields null.
  */
+@Entity
 data class Student(
+	@PrimaryKey
 	val id: Int,
 	val email: String?,
 	@SerializedName("user_id")

@@ -22,7 +22,7 @@ data class StudentFinanceList (
          * DiffUtil matches rows by id, so the same student keeps its row even when its name
          * changes. Whole-value equality then decides whether that row is redrawn.
          */
-        val DiffCallback = object : DiffUtil.ItemCallback<StudentFinanceList>(){
+        val diffCallback = object : DiffUtil.ItemCallback<StudentFinanceList>(){
             override fun areItemsTheSame(oldItem: StudentFinanceList, newItem: StudentFinanceList) = oldItem.id == newItem.id
             // Equality covers every constructor field, including description, so its runtime type
             // must compare by value.

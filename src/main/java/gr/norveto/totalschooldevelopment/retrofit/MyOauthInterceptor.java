@@ -74,7 +74,7 @@ public class MyOauthInterceptor implements Interceptor {
         Request.Builder builder = chain.request().newBuilder();
         // Uses the in-memory authKey from setAuthKey, not the stored one; retries below read
         // GlobalSettings instead.
-        Request request = builder.addHeader("authorization", "Bearer  " + authKey)
+        Request request = builder.addHeader("authorization", "Bearer " + authKey)
             .addHeader("accept", "application/json")
             .addHeader("content-type", "application/json")
             .build();

@@ -11,7 +11,7 @@ import org.koin.core.component.KoinComponent
  * CompositeDisposable is disposed once the view model is cleared.
  */
 open class DisposableViewModel: ViewModel(), KoinComponent {
-    private val disposable: CompositeDisposable = CompositeDisposable()
+    protected val disposable: CompositeDisposable = CompositeDisposable()
 
     override fun onCleared() {
         super.onCleared()

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Shows [emptyView] when [getAdapter] itemCount equals number of footers
  */
-class RecyclerViewEmptySupportK : RecyclerView {
+open class RecyclerViewEmptySupportK : RecyclerView {
 
     private var emptyView: View? = null
     private var withFooterView = false
@@ -31,6 +31,7 @@ class RecyclerViewEmptySupportK : RecyclerView {
      * @param emptyView      View that gets visibility [View.VISIBLE] when [getAdapter] is empty or contains only footers
      * @param withFooterView flag whether adapter adds footer to dataset
      */
+    @JvmOverloads
     fun setEmptyView(emptyView: View?, withFooterView: Boolean = false) {
         this.emptyView = emptyView
         this.withFooterView = withFooterView

@@ -16,6 +16,7 @@ import com.stfalcon.chatkit.utils.DateFormatter
 
 import gr.norveto.totalschooldevelopment.R
 import gr.norveto.totalschooldevelopment.activities.MessageActivity
+import gr.norveto.totalschooldevelopment.adapters.ChatkitThreadsAdapter
 import gr.norveto.totalschooldevelopment.databinding.FragmentThreadsChatkitBinding
 import gr.norveto.totalschooldevelopment.fragments.BaseMainFragment
 import gr.norveto.totalschooldevelopment.pojos.DataPojo

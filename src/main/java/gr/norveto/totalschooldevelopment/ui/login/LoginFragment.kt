@@ -132,15 +132,15 @@ class LoginFragment : BaseLoginFragment() {
                 // looked up afterwards.
                 val dialog = builder.show()
                 val dectvOk = dialog.findViewById<TextView>(R.id.textViewLayoutOk)
-                dectvOk.setText(android.R.string.ok) //Default text "OK".
+                dectvOk?.setText(android.R.string.ok) //Default text "OK".
                 val okButton = dialog.findViewById<View>(R.id.layoutOk)
-                okButton.setOnClickListener {
+                okButton?.setOnClickListener {
                     dialog.dismiss()
                 }
                 val cancelButton = dialog.findViewById<View>(R.id.layoutCancel)
                 // The shared confirmation layout has a cancel button, but an error notice needs
                 // only OK.
-                cancelButton.visibility = View.GONE
+                cancelButton?.visibility = View.GONE
             } else {
                 Timber.e("Error while logging in: $it")
             }

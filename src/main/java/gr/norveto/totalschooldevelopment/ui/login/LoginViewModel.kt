@@ -60,7 +60,7 @@ class LoginViewModel : DisposableViewModel(), KoinComponent {
         // parallel login. It is turned back on by the error branches or by getStudents' doFinally.
         loginEnabledLiveData.value = false
 
-        TotalSchoolDevelopment.TSDApi.login(
+        TotalSchoolDevelopment.tSDApi.login(
             LoginRequest(
                 userName,
                 password,
@@ -69,40 +69,40 @@ class LoginViewModel : DisposableViewModel(), KoinComponent {
         ).bindSingleLoading(progressBarLiveData)
             .flatMap {
                 val accessToken = it.accessToken
-                GlobalSettings.authKey = accessToken
-                GlobalSettings.refreshToken = it.refreshToken
+                GlobalSettings.setAuthKey(accessToken)
+                GlobalSettings.setRefreshToken(it.refreshToken)
 
-                // The authenticated service must exist before getAuthTSDApi() is called below,
+                // The authenticated service must exist before authTSDApi is used below,
                 // because those calls use the access token just stored.
                 TotalSchoolDevelopment.createAuthenticatedTSDService(accessToken)
 
                 //don't wait for this to finish
-                TotalSchoolDevelopment.getAuthTSDApi().putDevice(Utilities.getDeviceInfo()).subscribe()
+                TotalSchoolDevelopment.authTSDApi.putDevice(Utilities.getDeviceInfo()).subscribe({}, { Timber.e("Failed to put device") })
 
-                TotalSchoolDevelopment.getAuthTSDApi().getUser()
+                TotalSchoolDevelopment.authTSDApi.getUser()
             }.subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe({
             // This runs on an io thread, so the LiveData updates in this block use postValue
             // rather than value.
             Timber.d("Success! User is back")
-            GlobalSettings.userName = it.data.name
-            GlobalSettings.avatar = it.data.avatar
-            GlobalSettings.userId = it.data.id
+            GlobalSettings.setUserName(it.data.name)
+            GlobalSettings.setAvatar(it.data.avatar)
+            GlobalSettings.setUserId(it.data.id)
 
             // A rejected user gets the button back and loses the stored auth key. The name, avatar
             // and id written above are kept.
-            if (it.isInvalidUser()) {
+            if (isInvalidUser(it)) {
                 showUserRejectionReason.postValue(true)
                 loginEnabledLiveData.postValue(true)
-                GlobalSettings.authKey =""
+                GlobalSettings.setAuthKey("")
                 return@subscribe
             }
 
             val schools = it.data.schools.data as ArrayList<School>
 
             if(schools.size > 0){
-                val schoolId = GlobalSettings.schoolId
+                val schoolId = GlobalSettings.getSchoolId()
                 // With no stored schoolId, nothing matches, so the first school in the list
                 // becomes the selected one.
                 var selectedSchool = schools.firstOrNull { school ->
@@ -114,14 +114,14 @@ class LoginViewModel : DisposableViewModel(), KoinComponent {
                 }
 
                 if (selectedSchool != null) {
-                    selectedSchool.selected = true
+                    selectedSchool.isSelected = true
                 }else{
 
                     // If the stored school is no longer in the list, the first school replaces it
                     // in the settings.
-                    GlobalSettings.school = schools[0].name
-                    GlobalSettings.schoolId =schools[0].id
-                    schools[0].selected = true
+                    GlobalSettings.setSchool(schools[0].name)
+                    GlobalSettings.setSchoolId(schools[0].id)
+                    schools[0].isSelected = true
                 }
 
                 viewModelScope.launch (Dispatchers.IO){
@@ -129,8 +129,8 @@ class LoginViewModel : DisposableViewModel(), KoinComponent {
                 }
             }else{
                 Timber.e("No schools received!")
-                GlobalSettings.school =""
-                GlobalSettings.schoolId =""
+                GlobalSettings.setSchool("")
+                GlobalSettings.setSchoolId("")
             }
             // Runs after the branches above so that getStudents reads the schoolId chosen here, or
             // the empty one.
@@ -145,9 +145,9 @@ class LoginViewModel : DisposableViewModel(), KoinComponent {
 
     private fun getStudents() {
 
-        val schoolId = GlobalSettings.schoolId
+        val schoolId = GlobalSettings.getSchoolId()
         val singleStudents =
-            TotalSchoolDevelopment.getAuthTSDApi().getStudents(schoolId)
+            TotalSchoolDevelopment.authTSDApi.getStudents(schoolId)
                 .bindSingleLoading(progressBarLiveData)
                 .doFinally {
                     // This runs on success, on error and on disposal, so the button never stays
@@ -178,10 +178,10 @@ class LoginViewModel : DisposableViewModel(), KoinComponent {
     }
 
     private fun errorNoStudents() {
-        GlobalSettings.userName =""
-        GlobalSettings.avatar =""
-        GlobalSettings.userId =""
-        GlobalSettings.authKey =""
+        GlobalSettings.setUserName("")
+        GlobalSettings.setAvatar("")
+        GlobalSettings.setUserId("")
+        GlobalSettings.setAuthKey("")
 
         errorNoStudentsLiveData.call()
     }

@@ -156,7 +156,7 @@ class MainActivity : BaseActivity() {
             )
 
 
-        dataBinding.includedLayoutNavigationMenu.textViewUserName.text = GlobalSettings.userName
+        dataBinding.includedLayoutNavigationMenu.textViewUserName.text = GlobalSettings.getUserName()
         dataBinding.includedLayoutNavigationMenu.textViewVersion.text = "v 2.0.8"
 
         //Keep the shadow view on top of the content
@@ -229,7 +229,7 @@ class MainActivity : BaseActivity() {
                 dataBinding.drawerLayout.openDrawer(Gravity.LEFT)
         }
 
-        GlobalSettings.avatar?.let {
+        GlobalSettings.getAvatar()?.let {
             if (it.isNotBlank()) picasso.loadImage(dataBinding.includedLayoutNavigationMenu.imageViewUserAvatar, it)
         }
 
@@ -408,16 +408,16 @@ class MainActivity : BaseActivity() {
 
 
     private fun registerObservers(dataBinding: ActivityMainBinding) {
-        viewModel.getMenuEntriesLiveData().observe(this) { menuItems -> handleMenuEntries(dataBinding, menuItems) }
-        viewModel.getMenuInitialClick().observe(this) { initializeNavigationMenu() }
+        viewModel.menuEntriesLiveData.observe(this) { menuItems -> handleMenuEntries(dataBinding, menuItems) }
+        viewModel.menuInitialClick.observe(this) { initializeNavigationMenu() }
 
-        viewModel.getLogoutSuccessfulLiveData().observe(this) {
+        viewModel.logoutSuccessfulLiveData.observe(this) {
             startActivity(Intent(this, LoginActivity::class.java))
             finish()
         }
 
-        viewModel.getMutableLiveSchools().observe(this) { schools -> setUpAdapter(schools, dataBinding) }
-        viewModel.getMutableLiveStudents().observe(this) { students ->
+        viewModel.mutableLiveSchools.observe(this) { schools -> setUpAdapter(schools, dataBinding) }
+        viewModel.mutableLiveStudents.observe(this) { students ->
             if (students.isNotEmpty()) {
                 // Every new student list resets the selection to the first student; an empty list
                 // keeps the previous selection.
@@ -427,17 +427,17 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        viewModel.getShowUserRejectionReason().observe(this) { reason -> showUserRejectionReason(reason) }
+        viewModel.showUserRejectionReason.observe(this) { reason -> showUserRejectionReason(reason) }
 
-        viewModel.getNetworkError().observe(this) { throwable -> activityHandleNetworkError(throwable, MainActivity::class.simpleName) }
+        viewModel.networkError.observe(this) { throwable -> activityHandleNetworkError(throwable, MainActivity::class.simpleName) }
 
-        viewModel.getProgressBarVisibilityLiveData().observe(this) { visible -> if(visible) showProgressBar() else hideProgressBar() }
+        viewModel.progressBarVisibilityLiveData.observe(this) { visible -> if(visible) showProgressBar() else hideProgressBar() }
 
         // Calls the base implementation directly so the fragment back stack checks above are not
         // repeated.
-        viewModel.getFinishActivityLiveData().observe(this) { super.onBackPressed() }
+        viewModel.finishActivityLiveData.observe(this) { super.onBackPressed() }
 
-        viewModel.getShowToastLiveData().observe(this) { message -> this@MainActivity.showToast(message) }
+        viewModel.showToastLiveData.observe(this) { message -> this@MainActivity.showToast(message) }
     }
 
 
@@ -449,13 +449,13 @@ class MainActivity : BaseActivity() {
         schoolsAdapter.setOnItemClickListener { position, _ ->
             Timber.d("Clicked on the $position")
 
-            GlobalSettings.school = schoolList[position].name
-            GlobalSettings.schoolId = schoolList[position].id
+            GlobalSettings.setSchool(schoolList[position].name)
+            GlobalSettings.setSchoolId(schoolList[position].id)
 
             // Exactly one school ends up selected, the one at the clicked position.
             for (i in 0 until schoolList.size) {
                 val school = schoolList[i]
-                school.selected = i == position
+                school.isSelected = i == position
                 schoolList.set(i, school)
             }
 
@@ -538,9 +538,9 @@ class MainActivity : BaseActivity() {
 
                     // These reads run whether or not the fetch succeeded, falling back to the last
                     // activated values or the XML defaults.
-                    GlobalSettings.timeout = it.getLong("connectivity_timeout").toInt()
-                    GlobalSettings.remoteLogLevel = it.getLong("log_level").toInt()
-                    GlobalSettings.sendPhotosAuthHeaders = it.getLong("send_photos_auth_headers").toInt()
+                    GlobalSettings.setTimeout(it.getLong("connectivity_timeout").toInt())
+                    GlobalSettings.setRemoteLogLevel(it.getLong("log_level").toInt())
+                    GlobalSettings.setSendPhotosAuthHeaders(it.getLong("send_photos_auth_headers").toInt())
                     try {
                         val androidVersion = it.getValue("android_version").asString()
                         // Parsed here but applied only on the next checkInAppUpdate, which runs

@@ -22,6 +22,7 @@ import gr.norveto.totalschooldevelopment.utilities.string
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -59,7 +60,7 @@ class MainViewModel : DisposableViewModel(), KoinComponent {
           menuInitialClick.value = null
         }
       }
-      .subscribe({ menuEntries: MutableList<MenuEntry> ->
+      .subscribe({ menuEntries: List<MenuEntry> ->
         if (menuEntries.isEmpty()) {
           // An empty table is filled with the default menu, so the next load reads it from the
           // database.
@@ -155,7 +156,7 @@ class MainViewModel : DisposableViewModel(), KoinComponent {
     database.dao().getAllSchools()
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe({ schools: MutableList<School> ->
+      .subscribe({ schools: List<School> ->
         mutableLiveSchools.value = schools
         // The error callback fires only when reading students fails; an empty list still goes to
         // the success callback and no refresh runs.
@@ -191,7 +192,7 @@ class MainViewModel : DisposableViewModel(), KoinComponent {
 
         // User name, avatar and id are stored before this check, so a rejected user still leaves
         // them saved.
-        if (userPojo.isInvalidUser()) {
+        if (isInvalidUser(userPojo)) {
           logout()
           showUserRejectionReason.value = true
           return@subscribe
@@ -213,7 +214,7 @@ class MainViewModel : DisposableViewModel(), KoinComponent {
             schools[0].isSelected = true
           }
 
-          viewModelScope.launch {
+          viewModelScope.launch(Dispatchers.IO) {
             schoolRepository.updateSchools(schools)
           }
         } else {

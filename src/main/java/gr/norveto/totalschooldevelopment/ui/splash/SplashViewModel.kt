@@ -71,9 +71,8 @@ class SplashViewModel : DisposableViewModel(), KoinComponent {
                     // Clearing the auth key forces a fresh login; getStudents is never reached on
                     // this path.
                     GlobalSettings.setAuthKey("")
-                    // Set with value, not postValue, although results are observed on an io
-                    // thread.
-                    showUserRejectionReason.value = true
+                    // Results are observed on an io thread, so the value is posted.
+                    showUserRejectionReason.postValue(true)
                     return@subscribe
                 }
 
@@ -88,14 +87,14 @@ class SplashViewModel : DisposableViewModel(), KoinComponent {
                         allSchools.find { savedSchoolId != "" && (it.id == savedSchoolId) }
 
                     if (foundSchool != null) { // The school we remember from last time exists!
-                        foundSchool.selected = true
+                        foundSchool.isSelected = true
                     }
                     else { // The school we remember from last time is no longer active, so, new school!
                         // The saved school is replaced by the first in the list, so getStudents
                         // below asks for this school.
                         GlobalSettings.setSchool(allSchools[0].name)
                         GlobalSettings.setSchoolId(allSchools[0].id)
-                        allSchools[0].selected = true // Select the first as default
+                        allSchools[0].isSelected = true // Select the first as default
                     }
 
                     // Save locally...

@@ -26,7 +26,7 @@ class ELearningViewModel : DisposableViewModel() {
      */
     fun downloadFile(filePojo: FilePojo, titleDate: String) {
         progressBarMutableVisibility.value = true
-        TotalSchoolDevelopment.TSDApi.downloadMyFile(GlobalSettings.getSchoolId(), filePojo.url)
+        TotalSchoolDevelopment.tSDApi.downloadMyFile(GlobalSettings.getSchoolId(), filePojo.url)
             .map { responseBody: ResponseBody ->
                 Timber.d("Server response successful. File tho?")
                 // Returns a Pair whose first value is the success flag and second the written

@@ -41,48 +41,48 @@ class FinancialCategoriesAdapter(
                 FinancialListItem(
                     id = it.id,
                     title = it.service.data.name,
-                    description = "",
-                    value = it.amountDisplay,
-                    date = "",
-                    icon = -1,
-                    hasPdf = false
+                    subtitle = "",
+                    sideTitle = it.amountDisplay,
+                    sideSubtitle = "",
+                    iconStart = -1,
+                    showIconEnd = false
                 )
             } } ?: listOf()
             1 -> studentFinanceDetails.studentObligations?.let { it.data.map {
                 FinancialListItem(
                     id = it.id,
                     title = it.service.data.name,
-                    description = it.description,
-                    value = it.amount_display,
-                    date = it.obligation_date_display,
-                    icon = if (it.is_paid()) R.drawable.ic_paid else R.drawable.ic_unpaid,
-                    hasPdf = false
+                    subtitle = it.description,
+                    sideTitle = it.amount_display,
+                    sideSubtitle = it.obligation_date_display,
+                    iconStart = if (it.is_paid) R.drawable.ic_paid else R.drawable.ic_unpaid,
+                    showIconEnd = false
                 )
             } } ?: listOf()
-            // Transactions and invoices carry the download route and set hasPdf, so their items
-            // can trigger the PDF callback.
+            // Transactions and invoices carry the download route and set showIconEnd, so their
+            // items can trigger the PDF callback.
             2 -> studentFinanceDetails.transactions?.let { it.data.map {
                 FinancialListItem(
                     id = it.id,
                     title = it.description,
-                    value = it.amountDisplay,
-                    description = it.transactionDateDisplay,
-                    date = "",
-                    icon = -1,
-                    hasPdf = true,
-                    route = it.links.api.download
+                    sideTitle = it.amountDisplay,
+                    subtitle = it.transactionDateDisplay,
+                    sideSubtitle = "",
+                    iconStart = -1,
+                    showIconEnd = true,
+                    pdfUrl = it.links.api.download
                 )
             } }
             3 -> studentFinanceDetails.invoices?.let { it.data.map {
                 FinancialListItem(
                     id = it.id,
                     title = (it.invoiceType.data as InvoiceType).name,
-                    description = it.invoice_date_display,
-                    value = it.total_display,
-                    date = "",
-                    icon = -1,
-                    hasPdf = true,
-                    route = it.links.api.download
+                    subtitle = it.invoice_date_display,
+                    sideTitle = it.total_display,
+                    sideSubtitle = "",
+                    iconStart = -1,
+                    showIconEnd = true,
+                    pdfUrl = it.links.api.download
                 )
             } }
             else -> listOf()

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-import app.syterio.donut.DonutSection
+import app.futured.donut.DonutSection
 
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -183,7 +183,7 @@ class FinancialsStudentDetailsFragment : BaseMainFragment() {
                 if (file == null) {
                     return@observe
                 }
-                file.openFile("application/pdf", this@FinancialsStudentDetailsFragment, ACTIVITY)
+                openFile(file, "application/pdf", this@FinancialsStudentDetailsFragment, ACTIVITY)
             }
 
             changeChildLiveData.observe(viewLifecycleOwner) { id ->

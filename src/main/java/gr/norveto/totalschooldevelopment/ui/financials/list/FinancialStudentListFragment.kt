@@ -49,7 +49,7 @@ class FinancialStudentListFragment: BaseMainFragment() {
     }
 
     private fun selectStudent(student : StudentFinanceList) {
-        financialsViewModel.setStudentId(student.id.toString())
+        financialsViewModel.studentId = student.id.toString()
         // ADD leaves this list under the details screen rather than replacing it.
         ACTIVITY.switchFragment(FragmentTypes.FinancialsDetailsFragment, null,MainActivity.SwitchType.ADD)
     }

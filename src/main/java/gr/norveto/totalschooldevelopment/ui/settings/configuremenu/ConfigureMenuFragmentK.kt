@@ -82,7 +82,7 @@ class ConfigureMenuFragmentK : BaseMainFragment() {
         }
         // Observing with the fragment as owner means a new adapter is built each time the entries
         // list is emitted, replacing any unsaved order.
-        viewModel.getMenuEntriesLiveData().observe(this, observer)
+        viewModel.menuEntriesLiveData.observe(this, observer)
     }
 
     override fun onBackPressed(): Boolean {
@@ -108,11 +108,11 @@ class ConfigureMenuFragmentK : BaseMainFragment() {
 
         // Update DB if things have changed
         if (flagChanged) dataBinding?.dragListViewMenu?.adapter?.itemList?.let {
-            // Each entry's tabIndex becomes its position in the adapter's current list, e.g.
-            // dragging the entry at 3 to 0 gives it tabIndex 0 and shifts the old 0 to 1.
+            // Each entry's ordering becomes its position in the adapter's current list, e.g.
+            // dragging the entry at 3 to 0 gives it ordering 0 and shifts the old 0 to 1.
             viewModel.insertMenuEntries(
                 it.mapIndexed { index, pair ->
-                    ((pair as Pair<*, *>).second as MenuEntry).copy(tabIndex = index)
+                    ((pair as Pair<*, *>).second as MenuEntry).copy(ordering = index)
                 }
             ) {
                 // The bottom navigation is refreshed only after the insert callback, so it reads

@@ -109,7 +109,7 @@ class PicturesFragment : BaseMainFragment() {
 
         // The list goes through the shared repository rather than the intent, so the opened screen
         // reads it from there.
-        imageRepository.setPhotosList(photosList)
+        imageRepository.photosList = ArrayList(photosList)
 
         intent.putExtra(ARG_POSITION, selectedIndex)
         intent.putExtra(ARG_ALBUM_TITLE, albumTitle)

@@ -56,7 +56,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
             this,
             string(R.string.request_permission_files),
             string(R.string.request_permission_files_forbidden_by_user),
-            Manifest.permission.WRITE_EXTERNAL_STORAGE
+            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         )
     }
 

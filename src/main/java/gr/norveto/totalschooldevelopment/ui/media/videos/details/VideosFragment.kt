@@ -117,7 +117,7 @@ class VideosFragment : BaseMainFragment() {
         // The cast fails for any element that is not a Video, so the adapter must only hold
         // videos.
         val selectedVideo = mediaElement as Video ;
-        videosViewModel.setSelectedVideo(selectedVideo)
+        videosViewModel.selectedVideo = selectedVideo
         val intent = Intent(ACTIVITY, VideoPlayerActivity::class.java)
         intent.putExtra("element_source", mediaElement.src)
         intent.putExtra("element_title", mediaElement.title)

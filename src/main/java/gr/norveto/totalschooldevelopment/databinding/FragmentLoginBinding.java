@@ -1,0 +1,72 @@
+package gr.norveto.totalschooldevelopment.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import gr.norveto.totalschooldevelopment.R;
+
+/**
+ * Data binding class for R.layout.fragment_login.
+ */
+public abstract class FragmentLoginBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView buttonLogin;
+
+  @NonNull
+  public final EditText editTextEmailLogin;
+
+  @NonNull
+  public final EditText editTextPasswordLogin;
+
+  @NonNull
+  public final TextView textViewForgotPassword;
+
+  protected FragmentLoginBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView buttonLogin, EditText editTextEmailLogin, EditText editTextPasswordLogin, TextView textViewForgotPassword) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.buttonLogin = buttonLogin;
+    this.editTextEmailLogin = editTextEmailLogin;
+    this.editTextPasswordLogin = editTextPasswordLogin;
+    this.textViewForgotPassword = textViewForgotPassword;
+  }
+
+  @NonNull
+  public static FragmentLoginBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentLoginBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentLoginBinding>inflateInternal(inflater, R.layout.fragment_login, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentLoginBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentLoginBinding>inflateInternal(inflater, R.layout.fragment_login, null, false, component);
+  }
+
+  public static FragmentLoginBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentLoginBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentLoginBinding)bind(component, view, R.layout.fragment_login);
+  }
+}

@@ -1,0 +1,8 @@
+package gr.norveto.totalschooldevelopment.interfaces;
+
+/**
+ * Click on a row, handing over the row's item.
+ */
+public interface OnObjectClickListener {
+    void onObjectClick(Object o);
+}

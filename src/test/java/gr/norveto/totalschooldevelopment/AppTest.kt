@@ -1,0 +1,107 @@
+package gr.norveto.totalschooldevelopment
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.google.firebase.FirebaseApp
+import gr.norveto.totalschooldevelopment.utilities.GlobalSettings
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.schoolserver.SchoolServer
+import java.nio.file.Paths
+import java.time.Duration
+
+/**
+ * Runs the app as its host would, against the stand-in school server started with the demo data.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    companion object {
+        lateinit var server: SchoolServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = SchoolServer.start(0, Paths.get("stubs/school-server/demo-data.json"))
+            System.setProperty("tsd.baseUrl", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    val app: TotalSchoolDevelopment get() = RuntimeEnvironment.getApplication() as TotalSchoolDevelopment
+
+    @Before
+    fun startFirebase() {
+        // On a device FirebaseInitProvider does this before the app starts.
+        FirebaseApp.initializeApp(app)
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    /** Lets the main looper and the app's background threads run until [done] holds. */
+    fun waitUntil(what: String, seconds: Long = 20, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Stores a session for [email] as a finished login leaves it. */
+    fun storeSession(email: String = "maria@demo.school", password: String = "demo1234") {
+        val body = JSONObject(mapOf("grant_type" to "password", "client_id" to "3", "username" to email,
+            "password" to password, "client_secret" to app.getString(R.string.client_secret)))
+        val request = Request.Builder().url(server.baseUrl() + "oauth/token")
+            .post(body.toString().toRequestBody("application/json".toMediaType())).build()
+        val answer = JSONObject(OkHttpClient().newCall(request).execute().body!!.string())
+        GlobalSettings.setAuthKey(answer.getString("access_token"))
+        GlobalSettings.setRefreshToken(answer.getString("refresh_token"))
+    }
+
+    /** Waits for the activity that [from] starts and creates it. */
+    fun <T : Activity> follow(from: Activity, type: Class<T>): ActivityController<T> {
+        var intent: Intent? = null
+        waitUntil("${type.simpleName} to start") {
+            intent = shadowOf(from).peekNextStartedActivity(); intent != null
+        }
+        check(intent!!.component!!.className == type.name) { "started ${intent!!.component}" }
+        shadowOf(from).nextStartedActivity
+        return Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /** The texts on screen, in layout order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun texts(activity: Activity) = texts(activity.window.decorView)
+}
