@@ -56,8 +56,8 @@ import gr.norveto.totalschooldevelopment.fragments.NewsFragment;
 import gr.norveto.totalschooldevelopment.pojos.DataPojo;
 import gr.norveto.totalschooldevelopment.pojos.ELearningPojo;
 import gr.norveto.totalschooldevelopment.pojos.MenuPojo;
-import gr.norveto.totalschooldevelopment.pojos.SchoolPojo;
-import gr.norveto.totalschooldevelopment.pojos.StudentPojo;
+import gr.norveto.totalschooldevelopment.pojos.School;
+import gr.norveto.totalschooldevelopment.pojos.Student;
 import gr.norveto.totalschooldevelopment.pojos.UserPojo;
 import gr.norveto.totalschooldevelopment.ui.PopupMenuAdapter;
 import gr.norveto.totalschooldevelopment.ui.financials.details.FinancialsStudentDetailsFragment;
@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity {
     private void mainActivityInit() {
 
         String schoolsString = GlobalSettings.getSchools();
-        Type schoolType = new TypeToken<List<SchoolPojo>>() {
+        Type schoolType = new TypeToken<List<School>>() {
         }.getType();
 
         if (schoolsString.equals("")) {
@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity {
 
             // Assumes the stored JSON holds at least one school; an empty stored array makes
             // get(0) below throw.
-            ArrayList<SchoolPojo> schools = new Gson().fromJson(schoolsString, schoolType);
+            ArrayList<School> schools = new Gson().fromJson(schoolsString, schoolType);
 
             boolean hasLoadedActiveSchoolId = false;
             String schoolName;
@@ -341,14 +341,14 @@ public class MainActivity extends BaseActivity {
                 GlobalSettings.setSchool(schoolName);
                 GlobalSettings.setSchoolId(schools.get(0).getId());
 
-                SchoolPojo temp = schools.get(0);
+                School temp = schools.get(0);
                 temp.setSelected(true);
                 schools.set(0, temp);
 
             } else {
                 for (int i = 0; i < schools.size(); i++) {
 
-                    SchoolPojo temp = schools.get(i);
+                    School temp = schools.get(i);
                     if (temp.getId().equals(schoolId)) {
                         temp.setSelected(true);
                         hasLoadedActiveSchoolId = true;
@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity {
                     GlobalSettings.setSchool(schoolName);
                     GlobalSettings.setSchoolId(schools.get(0).getId());
 
-                    SchoolPojo temp = schools.get(0);
+                    School temp = schools.get(0);
                     temp.setSelected(true);
                     schools.set(0, temp);
                 }
@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity {
                 GlobalSettings.setSchoolId(schools.get(position).getId());
 
                 for (int i = 0; i < schools.size(); i++) {
-                    SchoolPojo temp = schools.get(i);
+                    School temp = schools.get(i);
                     if (i == position) {
                         temp.setSelected(true);
                     } else {
@@ -409,8 +409,8 @@ public class MainActivity extends BaseActivity {
             }
 
             String studentsString = GlobalSettings.getStudents();
-            ArrayList<StudentPojo> students = new ArrayList<>();
-            Type studentType = new TypeToken<List<StudentPojo>>() {
+            ArrayList<Student> students = new ArrayList<>();
+            Type studentType = new TypeToken<List<Student>>() {
             }.getType();
 
             if (studentsString.equals("")) {
@@ -484,7 +484,7 @@ public class MainActivity extends BaseActivity {
 
                             String schoolName;
                             String schoolId;
-                            ArrayList<SchoolPojo> schools;
+                            ArrayList<School> schools;
 
                             // A user with no schools clears the stored school and id, and the
                             // drawer list is left without an adapter. getStudents is still called,
@@ -502,14 +502,14 @@ public class MainActivity extends BaseActivity {
                                     GlobalSettings.setSchool(schoolName);
                                     GlobalSettings.setSchoolId(data.getData().getSchools().getData().get(0).getId());
 
-                                    SchoolPojo temp = schools.get(0);
+                                    School temp = schools.get(0);
                                     temp.setSelected(true);
                                     schools.set(0, temp);
 
                                 } else {
                                     for (int i = 0; i < schools.size(); i++) {
 
-                                        SchoolPojo temp = schools.get(i);
+                                        School temp = schools.get(i);
                                         if (temp.getId().equals(schoolId)) {
                                             temp.setSelected(true);
                                             hasLoadedActiveSchoolId = true;
@@ -525,14 +525,14 @@ public class MainActivity extends BaseActivity {
                                         GlobalSettings.setSchool(schoolName);
                                         GlobalSettings.setSchoolId(data.getData().getSchools().getData().get(0).getId());
 
-                                        SchoolPojo temp = schools.get(0);
+                                        School temp = schools.get(0);
                                         temp.setSelected(true);
                                         schools.set(0, temp);
                                     }
                                 }
 
                                 GlobalSettings.setSchools(new Gson().toJson(schools,
-                                        new TypeToken<List<SchoolPojo>>() {
+                                        new TypeToken<List<School>>() {
                                         }.getType()));
 
                                 final SchoolsAdapter schoolsAdapter = new SchoolsAdapter(MainActivity.this, schools);
@@ -543,7 +543,7 @@ public class MainActivity extends BaseActivity {
                                     GlobalSettings.setSchoolId(schools.get(position).getId());
 
                                     for (int i = 0; i < schools.size(); i++) {
-                                        SchoolPojo temp = schools.get(i);
+                                        School temp = schools.get(i);
                                         if (i == position) {
                                             temp.setSelected(true);
                                         } else {
@@ -585,7 +585,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Timber.e("Error :( = " + e);
-                        activityHandleNetworkError(e);
+                        activityHandleNetworkError(e, TAG);
                     }
                 });
     }
@@ -603,19 +603,19 @@ public class MainActivity extends BaseActivity {
                 .getStudents(GlobalSettings.getSchoolId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(singleObserver = new DisposableSingleObserver<DataPojo<ArrayList<StudentPojo>>>() {
+                .subscribe(singleObserver = new DisposableSingleObserver<DataPojo<ArrayList<Student>>>() {
 
                     @Override
-                    public void onSuccess(DataPojo<ArrayList<StudentPojo>> data) {
+                    public void onSuccess(DataPojo<ArrayList<Student>> data) {
 
                         Timber.d("Success!");
                         if (data.getData() != null && data.getData().size() > 0) {
 
                             Timber.d("There are students to store");
-                            ArrayList<StudentPojo> students = data.getData();
+                            ArrayList<Student> students = data.getData();
                             selectedChild = students.get(0).getId();
 
-                            GlobalSettings.setStudents(new Gson().toJson(students, new TypeToken<List<StudentPojo>>() {
+                            GlobalSettings.setStudents(new Gson().toJson(students, new TypeToken<List<Student>>() {
                             }.getType()));
 
                             getImageLoader().loadImage(((ImageView) findViewById(R.id.imageViewSwitchChild)), students.get(0).getAvatar(), null);
@@ -634,18 +634,18 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void activityHandleNetworkError(Throwable e) {
+    public void activityHandleNetworkError(Throwable e, String callerClass) {
 
         Timber.e("ACTIVITY HANDLE NETWORK ERROR: " + e);
         if (e instanceof HttpException) {
             if (((HttpException) e).code() == 401) {
-                super.bugFenderReportError(e);
+                super.timberReportError(e);
                 logout();
             } else {
-                super.activityHandleNetworkError(e);
+                super.activityHandleNetworkError(e, callerClass);
             }
         } else {
-            super.activityHandleNetworkError(e);
+            super.activityHandleNetworkError(e, callerClass);
         }
     }
 
@@ -688,8 +688,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void prepareUI() {
         setSupportActionBar(findViewById(R.id.actionBar));
-        drawer = findViewById(R.id.drawer_layout);
-        findViewById(R.id.layoutProfile).setOnClickListener(v -> {
+        drawer = findViewById(R.id.drawerLayout);
+        findViewById(R.id.layoutMenuButton).setOnClickListener(v -> {
 
             if (drawer.isDrawerOpen(Gravity.LEFT)) {
                 drawer.closeDrawer(Gravity.LEFT);
@@ -750,7 +750,7 @@ public class MainActivity extends BaseActivity {
     private void showListPopupWindow(View v) {
 
         final ListPopupWindow listPopupWindow = new ListPopupWindow(this);
-        final ArrayList<StudentPojo> students = getStudentsFromSettings();
+        final ArrayList<Student> students = getStudentsFromSettings();
         final PopupMenuAdapter popupMenuAdapter = new PopupMenuAdapter(this, students, selectedChild);
         listPopupWindow.setAnchorView(v);
         listPopupWindow.setAdapter(popupMenuAdapter);
@@ -776,7 +776,7 @@ public class MainActivity extends BaseActivity {
      */
     public void selectChild(int id) {
         if (selectedChild != id) {
-            ArrayList<StudentPojo> students = getStudentsFromSettings();
+            ArrayList<Student> students = getStudentsFromSettings();
 
             int i = 0;
             for (i = 0; i < students.size(); i++) {
@@ -794,11 +794,11 @@ public class MainActivity extends BaseActivity {
     /**
      * Returns an empty list when nothing is stored, never null for that case.
      */
-    private ArrayList<StudentPojo> getStudentsFromSettings() {
+    private ArrayList<Student> getStudentsFromSettings() {
 
         String studentsString = GlobalSettings.getStudents();
-        ArrayList<StudentPojo> students = new ArrayList<>();
-        Type studentType = new TypeToken<List<StudentPojo>>() {
+        ArrayList<Student> students = new ArrayList<>();
+        Type studentType = new TypeToken<List<Student>>() {
         }.getType();
 
         if (!studentsString.equals("")) {

@@ -19,7 +19,7 @@ import gr.norveto.totalschooldevelopment.adapters.PhotoAdapter;
 import gr.norveto.totalschooldevelopment.interfaces.RequestMoreDataCallback;
 import gr.norveto.totalschooldevelopment.pojos.DataPojo;
 import gr.norveto.totalschooldevelopment.pojos.MetaPojo;
-import gr.norveto.totalschooldevelopment.pojos.PhotoPojo;
+import gr.norveto.totalschooldevelopment.pojos.Photo;
 import gr.norveto.totalschooldevelopment.utilities.GlobalSettings;
 import gr.norveto.totalschooldevelopment.utilities.Utilities;
 import gr.norveto.totalschooldevelopment.utilities.viewextensions.HeaderGridView;
@@ -42,11 +42,11 @@ public class PicturesActivity extends BaseActivity {
     private String albumId = "-1";
     private String albumTitle = "";
     private ProgressBar progressBar;
-    private DataPojo<ArrayList<PhotoPojo>> arrayListDataPojo;
-    private DisposableSingleObserver<DataPojo<ArrayList<PhotoPojo>>> singleObserver;
+    private DataPojo<ArrayList<Photo>> arrayListDataPojo;
+    private DisposableSingleObserver<DataPojo<ArrayList<Photo>>> singleObserver;
     private SwipeRefreshLayout containerRefreshLayout;
     private PhotoAdapter photoAdapter;
-    private ArrayList<PhotoPojo> photoPojoArrayList;
+    private ArrayList<Photo> photoPojoArrayList;
     private HashSet<Integer> requestedPages = new HashSet<>();
 
     @Override
@@ -94,12 +94,12 @@ public class PicturesActivity extends BaseActivity {
         requestedPages.add(page);
         // singleObserver is overwritten on every call, so onDestroy disposes only the most recent
         // request.
-        TotalSchoolDevelopment.Companion.getAuthTSDApi().getAlbumImages(GlobalSettings.getSchoolId(), albumId, page)
+        TotalSchoolDevelopment.Companion.getAuthTSDApi().getPhotos(GlobalSettings.getSchoolId(), albumId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(singleObserver = new DisposableSingleObserver<DataPojo<ArrayList<PhotoPojo>>>() {
+                .subscribe(singleObserver = new DisposableSingleObserver<DataPojo<ArrayList<Photo>>>() {
                     @Override
-                    public void onSuccess(DataPojo<ArrayList<PhotoPojo>> arrayListDataPojo) {
+                    public void onSuccess(DataPojo<ArrayList<Photo>> arrayListDataPojo) {
                         hideProgressBar();
                         PicturesActivity.this.arrayListDataPojo = arrayListDataPojo;
                         updateList();
@@ -109,7 +109,7 @@ public class PicturesActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         hideProgressBar();
                         Timber.d( "Errrrrrrror! : " + e);
-                        activityHandleNetworkError(e);
+                        activityHandleNetworkError(e, TAG);
                     }
                 });
     }
@@ -169,7 +169,7 @@ public class PicturesActivity extends BaseActivity {
     protected void prepareUI() {
         findViewById(R.id.layoutActionbarTitle).setVisibility(View.VISIBLE);
         findViewById(R.id.layoutNewMessage).setVisibility(View.GONE);
-        findViewById(R.id.layoutProfile).setVisibility(View.GONE);
+        findViewById(R.id.layoutMenuButton).setVisibility(View.GONE);
         findViewById(R.id.layoutBack).setVisibility(View.VISIBLE);
         findViewById(R.id.layoutBack).setOnClickListener(backView -> onBackPressed());
         findViewById(R.id.actionBar).setBackgroundColor(ContextCompat.getColor(this, R.color.purple_transparency));

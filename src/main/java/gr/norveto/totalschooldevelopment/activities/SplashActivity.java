@@ -12,8 +12,8 @@ import com.google.gson.reflect.TypeToken;
 import gr.norveto.totalschooldevelopment.R;
 import gr.norveto.totalschooldevelopment.TotalSchoolDevelopment;
 import gr.norveto.totalschooldevelopment.pojos.DataPojo;
-import gr.norveto.totalschooldevelopment.pojos.SchoolPojo;
-import gr.norveto.totalschooldevelopment.pojos.StudentPojo;
+import gr.norveto.totalschooldevelopment.pojos.School;
+import gr.norveto.totalschooldevelopment.pojos.Student;
 import gr.norveto.totalschooldevelopment.pojos.UserPojo;
 import gr.norveto.totalschooldevelopment.utilities.GlobalSettings;
 
@@ -86,18 +86,18 @@ public class SplashActivity extends BaseActivity {
                 // otherwise the first in the list. The flagged list is saved as JSON for later
                 // screens.
                 if (pojo.getData().getSchools().getData().size()>0){
-                        ArrayList<SchoolPojo> schoolPojoArrayList = pojo.getData().getSchools().getData();
+                        ArrayList<School> schoolPojoArrayList = pojo.getData().getSchools().getData();
                         String currentSchoolId = GlobalSettings.getSchoolId();
                         if (currentSchoolId.equals("")) {
                             GlobalSettings.setSchool(pojo.getData().getSchools().getData().get(0).getName());
                             GlobalSettings.setSchoolId(pojo.getData().getSchools().getData().get(0).getId());
-                            SchoolPojo schoolPojo = schoolPojoArrayList.get(0);
+                            School schoolPojo = schoolPojoArrayList.get(0);
                             schoolPojo.setSelected(true);
                             schoolPojoArrayList.set(0, schoolPojo);
                         } else {
                             boolean itemFound = false;
                             for (int i = 0; i < schoolPojoArrayList.size(); i++) {
-                                SchoolPojo schoolPojo = schoolPojoArrayList.get(i);
+                                School schoolPojo = schoolPojoArrayList.get(i);
                                 if (schoolPojo.getId().equals(currentSchoolId)) {
                                     schoolPojo.setSelected(true);
                                     itemFound = true;
@@ -110,12 +110,12 @@ public class SplashActivity extends BaseActivity {
                             if (!itemFound) {
                                 GlobalSettings.setSchool(pojo.getData().getSchools().getData().get(0).getName());
                                 GlobalSettings.setSchoolId(pojo.getData().getSchools().getData().get(0).getId());
-                                SchoolPojo schoolPojo = schoolPojoArrayList.get(0);
+                                School schoolPojo = schoolPojoArrayList.get(0);
                                 schoolPojo.setSelected(true);
                                 schoolPojoArrayList.set(0, schoolPojo);
                             }
                         }
-                        GlobalSettings.setSchools(new Gson().toJson(schoolPojoArrayList, new TypeToken<List<SchoolPojo>>() {}.getType()));
+                        GlobalSettings.setSchools(new Gson().toJson(schoolPojoArrayList, new TypeToken<List<School>>() {}.getType()));
                     } else {
                         // No schools clears the stored selection; getStudents is then called with
                         // an empty school id.
@@ -129,7 +129,7 @@ public class SplashActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     Timber.e( "Error :( = " + e);
-                    activityHandleNetworkError(e);
+                    activityHandleNetworkError(e, TAG);
                 }
             });
     }
@@ -138,16 +138,16 @@ public class SplashActivity extends BaseActivity {
         TotalSchoolDevelopment.Companion.getAuthTSDApi().getStudents( GlobalSettings.getSchoolId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(singleObserver = new DisposableSingleObserver<DataPojo<ArrayList<StudentPojo>>>() {
+                .subscribe(singleObserver = new DisposableSingleObserver<DataPojo<ArrayList<Student>>>() {
             @Override
-            public void onSuccess(DataPojo<ArrayList<StudentPojo>> pojo) {
+            public void onSuccess(DataPojo<ArrayList<Student>> pojo) {
                 Timber.d("Success!");
                 // Navigation happens only when at least one student is returned; an empty or null
                 // list leaves the app on the splash screen.
                 if (pojo.getData() != null && pojo.getData().size() > 0) {
                     Timber.d("There are students to store");
-                    ArrayList<StudentPojo> currentList = pojo.getData();
-                    GlobalSettings.setStudents(new Gson().toJson(currentList, new TypeToken<List<StudentPojo>>() {}.getType()));
+                    ArrayList<Student> currentList = pojo.getData();
+                    GlobalSettings.setStudents(new Gson().toJson(currentList, new TypeToken<List<Student>>() {}.getType()));
                     goToNextScreen(SplashActivity.NextScreen.MAIN);
                 }
             }
@@ -155,7 +155,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Timber.e( "Error :( = " + e);
-                activityHandleNetworkError(e);
+                activityHandleNetworkError(e, TAG);
             }
         });
     }
@@ -165,16 +165,16 @@ public class SplashActivity extends BaseActivity {
      * uses the base handling.
      */
     @Override
-    public void activityHandleNetworkError(Throwable e) {
+    public void activityHandleNetworkError(Throwable e, String callerClass) {
         if (e instanceof HttpException) {
             Timber.d("HttpException in Splash Activity");
-            bugFenderReportError(e);
+            timberReportError(e);
             goToLoginScreen();
         } else if (e instanceof TimeoutException) {
-            bugFenderReportError(e);
+            timberReportError(e);
             Timber.e(new Throwable("TimeoutException in Splash Screen"));
             goToMainScreen();
-        } else super.activityHandleNetworkError(e);
+        } else super.activityHandleNetworkError(e, callerClass);
     }
 
     /**

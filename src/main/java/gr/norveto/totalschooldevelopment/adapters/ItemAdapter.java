@@ -76,7 +76,7 @@ public class ItemAdapter extends DragItemAdapter<Pair<Long, MenuPojo>, ItemAdapt
             // holder has to stay an inner class.
             super(itemView, mGrabHandleId, mDragOnLongPress);
             mText = itemView.findViewById(R.id.text);
-            itemLayout = itemView.findViewById(R.id.item_layout);
+            itemLayout = itemView.findViewById(R.id.itemLayout);
         }
     }
 }

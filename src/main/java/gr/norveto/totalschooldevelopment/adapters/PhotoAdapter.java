@@ -12,7 +12,7 @@ import com.squareup.picasso.Picasso;
 import gr.norveto.totalschooldevelopment.R;
 import gr.norveto.totalschooldevelopment.interfaces.OnItemClickListener;
 import gr.norveto.totalschooldevelopment.interfaces.RequestMoreDataCallback;
-import gr.norveto.totalschooldevelopment.pojos.PhotoPojo;
+import gr.norveto.totalschooldevelopment.pojos.Photo;
 
 import java.util.ArrayList;
 
@@ -21,12 +21,12 @@ import java.util.ArrayList;
  */
 public class PhotoAdapter extends BaseAdapter {
 
-    private ArrayList<PhotoPojo> photoPojoArrayList;
+    private ArrayList<Photo> photoPojoArrayList;
     private Context context;
     private OnItemClickListener onItemClickListener;
     private RequestMoreDataCallback requestMoreDataCallback;
 
-    public PhotoAdapter(Context context, ArrayList<PhotoPojo> photosList){
+    public PhotoAdapter(Context context, ArrayList<Photo> photosList){
         this.photoPojoArrayList =photosList;
         this.context = context;
     }
@@ -48,7 +48,7 @@ public class PhotoAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        PhotoPojo photoPojo = photoPojoArrayList.get(position);
+        Photo photoPojo = photoPojoArrayList.get(position);
 
         // A row is inflated only when the grid offers no view to reuse. Otherwise the old view is
         // rebound below.

@@ -20,7 +20,7 @@ public class MenuFactory {
         defaultMenuPojos.add(getMenuPojo(FragmentTypes.NewsFragment));
         defaultMenuPojos.add(getMenuPojo(FragmentTypes.DailyProgressFragment));
         defaultMenuPojos.add(getMenuPojo(FragmentTypes.ELearningFragment));
-        defaultMenuPojos.add(getMenuPojo(FragmentTypes.AlbumsFragment));
+        defaultMenuPojos.add(getMenuPojo(FragmentTypes.PhotoAlbumsFragment));
         defaultMenuPojos.add(getMenuPojo(FragmentTypes.BusesFragment));
         defaultMenuPojos.add(getMenuPojo(FragmentTypes.CalendarFragment));
         defaultMenuPojos.add(getMenuPojo(FragmentTypes.ChatkitThreadsFragment));
@@ -52,8 +52,8 @@ public class MenuFactory {
             case BusesFragment:
                 menuPojo = new MenuPojo(2, R.string.title_buses, "BusesFragment", R.id.navigation_buses, R.mipmap.bus_black);
                 break;
-            case AlbumsFragment:
-                menuPojo = new MenuPojo(3, R.string.title_photos, "AlbumsFragment", R.id.navigation_photos, R.mipmap.photo_black);
+            case PhotoAlbumsFragment:
+                menuPojo = new MenuPojo(3, R.string.title_photos, "PhotoAlbumsFragment", R.id.navigation_photos, R.mipmap.photo_black);
                 break;
             case MoreFragment:
                 menuPojo = new MenuPojo(4, R.string.title_more, "MoreFragment", R.id.navigation_more, R.mipmap.more);

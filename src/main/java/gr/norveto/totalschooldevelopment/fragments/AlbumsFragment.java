@@ -1,6 +1,7 @@
 package gr.norveto.totalschooldevelopment.fragments;
 
 import android.content.Intent;
+import gr.norveto.totalschooldevelopment.utilities.Environment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,7 @@ import gr.norveto.totalschooldevelopment.TotalSchoolDevelopment;
 import gr.norveto.totalschooldevelopment.activities.PicturesActivity;
 import gr.norveto.totalschooldevelopment.adapters.AlbumAdapter;
 import gr.norveto.totalschooldevelopment.interfaces.RequestMoreDataCallback;
-import gr.norveto.totalschooldevelopment.pojos.AlbumPojo;
+import gr.norveto.totalschooldevelopment.pojos.PhotoAlbum;
 import gr.norveto.totalschooldevelopment.pojos.DataPojo;
 import gr.norveto.totalschooldevelopment.pojos.MetaPojo;
 import gr.norveto.totalschooldevelopment.pojos.StudentPojo;
@@ -35,8 +36,8 @@ import timber.log.Timber;
 public class AlbumsFragment extends BaseMainFragment {
 
     private final String TAG = getClass().getSimpleName();
-    private ArrayList<AlbumPojo> albumPojoArrayList;
-    private DataPojo<ArrayList<AlbumPojo>> arrayListDataPojo;
+    private ArrayList<PhotoAlbum> albumPojoArrayList;
+    private DataPojo<ArrayList<PhotoAlbum>> arrayListDataPojo;
     private View recyclerViewNoAlbums;
     private AlbumAdapter albumsAdapter;
     private int myFirstVisibleItem = -1;
@@ -94,12 +95,12 @@ public class AlbumsFragment extends BaseMainFragment {
 
         requestedPages.add(page);
 
-        singleObserver = TotalSchoolDevelopment.Companion.getAuthTSDApi().getAlbums(GlobalSettings.getSchoolId(), page)
+        singleObserver = TotalSchoolDevelopment.Companion.getAuthTSDApi().getPhotoAlbums(GlobalSettings.getSchoolId(), page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new DisposableSingleObserver<DataPojo<ArrayList<AlbumPojo>>>() {
+                .subscribeWith(new DisposableSingleObserver<DataPojo<ArrayList<PhotoAlbum>>>() {
                     @Override
-                    public void onSuccess(DataPojo<ArrayList<AlbumPojo>> pojo) {
+                    public void onSuccess(DataPojo<ArrayList<PhotoAlbum>> pojo) {
                         ACTIVITY.hideProgressBar();
                         // Page 1 replaces the stored response; later pages append their data to it
                         // and take over its pagination meta, which drives the next page number.
@@ -150,11 +151,11 @@ public class AlbumsFragment extends BaseMainFragment {
                 if (arrayListDataPojo.getData().size() > 0) {
 
                     // Only albums that include the currently selected child are shown
-                    for (AlbumPojo pojo : arrayListDataPojo.getData()) {
+                    for (PhotoAlbum pojo : arrayListDataPojo.getData()) {
                         // An album that lists the same child more than once is added once per
                         // match.
                         for (StudentPojo studentPojo : pojo.getStudents().getData()) {
-                            if (studentPojo.getId() == ACTIVITY.selectedChild) {
+                            if (studentPojo.getId() == Environment.selectedChild) {
                                 recyclerViewNoAlbums.setVisibility(View.GONE);
                                 albumPojoArrayList.add(pojo);
                             }
@@ -207,7 +208,7 @@ public class AlbumsFragment extends BaseMainFragment {
         albumPojoArrayList = new ArrayList<>();
         albumsAdapter = new AlbumAdapter(ACTIVITY, albumPojoArrayList);
         albumsAdapter.setOnItemClickListener((position, v) -> {
-            final AlbumPojo pojo = albumPojoArrayList.get(position);
+            final PhotoAlbum pojo = albumPojoArrayList.get(position);
 
             Timber.d("Item number " + position + " clicked. Let's handle that");
 
@@ -228,12 +229,12 @@ public class AlbumsFragment extends BaseMainFragment {
                     // getChildAt(0) is null when the grid has no rows; the catch below then
                     // enables refresh.
                     if (myFirstVisibleItem == 0 && scrollState == SCROLL_STATE_IDLE && (view.getChildAt(0).getTop() == 0)) {
-                        ACTIVITY.containerRefreshLayout.setEnabled(true);
+                        ACTIVITY.enableRefreshing(true);
                     } else {
-                        ACTIVITY.containerRefreshLayout.setEnabled(false);
+                        ACTIVITY.enableRefreshing(false);
                     }
                 } catch (NullPointerException e) {
-                    ACTIVITY.containerRefreshLayout.setEnabled(true);
+                    ACTIVITY.enableRefreshing(true);
                 }
             }
 
@@ -249,7 +250,7 @@ public class AlbumsFragment extends BaseMainFragment {
     public void onDestroy() {
         // Re-enables pull-to-refresh on the activity, as this fragment may have left it disabled
         // while scrolled.
-        ACTIVITY.containerRefreshLayout.setEnabled(true);
+        ACTIVITY.enableRefreshing(true);
         super.onDestroy();
     }
 

@@ -1,6 +1,9 @@
 package gr.norveto.totalschooldevelopment.fragments;
 
 import android.app.Activity;
+import gr.norveto.totalschooldevelopment.utilities.Environment;
+import gr.norveto.totalschooldevelopment.utilities.UtilKt;
+import com.squareup.picasso.Picasso;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -128,13 +131,13 @@ public class ChatkitThreadsFragment extends BaseMainFragment implements DateForm
                     recyclerViewNoMessages.setVisibility(View.GONE);
 
                     dialogsAdapter.setItems(threadPojoArrayList);
-                    dialogsAdapter.setImageLoader(ACTIVITY.getImageLoader());
+                    dialogsAdapter.setImageLoader((imageView, url, payload) -> UtilKt.loadImage(Picasso.with(ACTIVITY), imageView, url, payload));
                     dialogsList.setAdapter(dialogsAdapter, false);
                     // The map is rebuilt from all loaded threads, keyed by recipient id with the
                     // thread id as value; a recipient with several threads keeps the last one.
-                    ACTIVITY.threadIdUserIdMap.clear();
+                    Environment.threadIdUserIdMap.clear();
                     for (ThreadPojo pojo : threadPojoArrayList) {
-                        ACTIVITY.threadIdUserIdMap.put(pojo.getRecipientId(), pojo.getId());
+                        Environment.threadIdUserIdMap.put(pojo.getRecipientId(), pojo.getId());
                     }
                     final MetaPojo.PaginationPojo paginationPojo = arrayListDataPojo.getMeta().getPagination();
 
@@ -155,17 +158,17 @@ public class ChatkitThreadsFragment extends BaseMainFragment implements DateForm
                 } else {
                     // With no threads, the shared map is emptied so it never holds ids from an
                     // earlier load.
-                    ACTIVITY.threadIdUserIdMap.clear();
+                    Environment.threadIdUserIdMap.clear();
                     recyclerViewNoMessages.setVisibility(View.VISIBLE);
                     dialogsAdapter.notifyDataSetChanged();
                 }
             } else {
-                ACTIVITY.threadIdUserIdMap.clear();
+                Environment.threadIdUserIdMap.clear();
                 recyclerViewNoMessages.setVisibility(View.VISIBLE);
                 dialogsAdapter.notifyDataSetChanged();
             }
         } else {
-            ACTIVITY.threadIdUserIdMap.clear();
+            Environment.threadIdUserIdMap.clear();
             recyclerViewNoMessages.setVisibility(View.VISIBLE);
             dialogsAdapter.notifyDataSetChanged();
         }
@@ -174,7 +177,7 @@ public class ChatkitThreadsFragment extends BaseMainFragment implements DateForm
     void prepareUI() {
         ACTIVITY.findViewById(R.id.layoutActionbarTitle).setVisibility(View.VISIBLE);
         ACTIVITY.findViewById(R.id.layoutNewMessage).setVisibility(View.VISIBLE);
-        dialogsAdapter = new ChatkitThreadsAdapter<>(R.layout.chatkit_custom_dialog, ACTIVITY.getImageLoader(), ACTIVITY);
+        dialogsAdapter = new ChatkitThreadsAdapter<>(R.layout.chatkit_custom_dialog, (imageView, url, payload) -> UtilKt.loadImage(Picasso.with(ACTIVITY), imageView, url, payload), ACTIVITY);
         dialogsAdapter.setDatesFormatter(this);
         // The unread count is reset locally before opening the thread.
         dialogsAdapter.setOnDialogClickListener(pojo -> {

@@ -1,6 +1,7 @@
 package gr.norveto.totalschooldevelopment.fragments;
 
 import android.os.Bundle;
+import gr.norveto.totalschooldevelopment.ui.main.MainActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public class ConfigureMenuFragment extends BaseMainFragment {
         prepareUI();
         // Pull-to-refresh is turned off here so it does not fight with vertical drags. onDestroy
         // turns it back on.
-        ACTIVITY.containerRefreshLayout.setEnabled(false);
+        ACTIVITY.enableRefreshing(false);
         dragListViewMenu.setDragListListener(new DragListView.DragListListener() {
             @Override
             public void onItemDragStarted(int position) {
@@ -128,7 +129,7 @@ public class ConfigureMenuFragment extends BaseMainFragment {
         if (flagChanged) {
             return super.onBackPressed();
         } else {
-            ACTIVITY.switchContentBack(FragmentTypes.SettingsFragment, null);
+            ACTIVITY.switchFragment(FragmentTypes.SettingsFragment, null, MainActivity.SwitchType.SWITCH_BACK);
             return false;
         }
     }
@@ -137,7 +138,7 @@ public class ConfigureMenuFragment extends BaseMainFragment {
     public void onDestroy() {
         super.onDestroy();
         // This undoes the UI changes made in onActivityCreated and prepareUI.
-        ACTIVITY.containerRefreshLayout.setEnabled(true);
+        ACTIVITY.enableRefreshing(true);
         ACTIVITY.findViewById(R.id.layoutConfirm).setVisibility(View.GONE);
         // The order is read from the adapter, because dragging only reorders the adapter's list.
         // It is stored as a JSON array of enum names, the same format read back in
@@ -147,7 +148,7 @@ public class ConfigureMenuFragment extends BaseMainFragment {
             ArrayList<Pair<Long, MenuPojo>> menuItems = (ArrayList<Pair<Long, MenuPojo>>) dragListViewMenu.getAdapter().getItemList();
             ArrayList<FragmentTypes> fragmentTypes = new ArrayList<>();
             for (Pair<Long, MenuPojo> item : menuItems) {
-                fragmentTypes.add(item.second.getFragmentType());
+                fragmentTypes.add(FragmentTypes.valueOf(item.second.getFragmentType()));
             }
             GlobalSettings.setMenuItems(new Gson().toJson(fragmentTypes));
             /*Make the necessary changes to the menu*/

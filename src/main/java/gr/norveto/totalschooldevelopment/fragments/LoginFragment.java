@@ -27,10 +27,10 @@ import gr.norveto.totalschooldevelopment.R;
 import gr.norveto.totalschooldevelopment.TotalSchoolDevelopment;
 import gr.norveto.totalschooldevelopment.activities.MainActivity;
 import gr.norveto.totalschooldevelopment.pojos.DataPojo;
-import gr.norveto.totalschooldevelopment.pojos.LoginRequestDto;
+import gr.norveto.totalschooldevelopment.pojos.LoginRequest;
 import gr.norveto.totalschooldevelopment.pojos.LoginResponseDto;
-import gr.norveto.totalschooldevelopment.pojos.SchoolPojo;
-import gr.norveto.totalschooldevelopment.pojos.StudentPojo;
+import gr.norveto.totalschooldevelopment.pojos.School;
+import gr.norveto.totalschooldevelopment.pojos.Student;
 import gr.norveto.totalschooldevelopment.pojos.UserPojo;
 import gr.norveto.totalschooldevelopment.utilities.GlobalSettings;
 import gr.norveto.totalschooldevelopment.utilities.Utilities;
@@ -100,11 +100,10 @@ public class LoginFragment extends BaseLoginFragment {
             // call enableLogin(true) to unlock them.
             enableLogin(false);
 
-            // "password" is sent as the first field of the login request, together with the typed
+            // LoginRequest's three-argument constructor makes the "password" grant, with the typed
             // credentials and the client secret.
             TotalSchoolDevelopment.Companion.getTSDApi()
-                    .login(new LoginRequestDto(
-                            "password",
+                    .login(new LoginRequest(
                             editTextEmailLogin.getText().toString(),
                             editTextPasswordLogin.getText().toString(),
                             getString(R.string.client_secret)))
@@ -139,7 +138,7 @@ public class LoginFragment extends BaseLoginFragment {
                             enableLogin(true);
                             ACTIVITY.hideProgressBar();
                             Timber.e("Error :( :" + exception);
-                            ACTIVITY.bugFenderReportError(exception);
+                            ACTIVITY.timberReportError(exception);
                             if (exception instanceof UnknownHostException) {
                                 ACTIVITY.mToast.setText(R.string.network_error);
                                 ACTIVITY.mToast.show();
@@ -202,21 +201,21 @@ public class LoginFragment extends BaseLoginFragment {
                         // With at least one school, exactly one is marked selected: the saved one
                         // if it is still present, otherwise the first.
                         if (userPojoDataPojo.getData().getSchools().getData().size() > 0) {
-                            ArrayList<SchoolPojo> schools = userPojoDataPojo.getData().getSchools().getData();
+                            ArrayList<School> schools = userPojoDataPojo.getData().getSchools().getData();
 
                             String savedSchoolId = GlobalSettings.getSchoolId();
                             if (savedSchoolId.equals("")) {
                                 /*No school id has been saved yet, select the first school*/
                                 GlobalSettings.setSchool(userPojoDataPojo.getData().getSchools().getData().get(0).getName());
                                 GlobalSettings.setSchoolId(userPojoDataPojo.getData().getSchools().getData().get(0).getId());
-                                SchoolPojo school = schools.get(0);
+                                School school = schools.get(0);
                                 school.setSelected(true);
                                 schools.set(0, school);
                             } else {
 
                                 boolean flagFound = false;
                                 for (int i = 0; i < schools.size(); i++) {
-                                    SchoolPojo school = schools.get(i);
+                                    School school = schools.get(i);
                                     if (school.getId().equals(savedSchoolId)) {
                                         school.setSelected(true);
                                         flagFound = true;
@@ -232,14 +231,14 @@ public class LoginFragment extends BaseLoginFragment {
                                 if (!flagFound) {
                                     GlobalSettings.setSchool(userPojoDataPojo.getData().getSchools().getData().get(0).getName());
                                     GlobalSettings.setSchoolId(userPojoDataPojo.getData().getSchools().getData().get(0).getId());
-                                    SchoolPojo school = schools.get(0);
+                                    School school = schools.get(0);
                                     school.setSelected(true);
                                     schools.set(0, school);
                                 }
                             }
 
                             /*Save the schools*/
-                            GlobalSettings.setSchools(new Gson().toJson(schools, new TypeToken<List<SchoolPojo>>() {
+                            GlobalSettings.setSchools(new Gson().toJson(schools, new TypeToken<List<School>>() {
                             }.getType()));
                         } else {
                             // With no schools, the saved school is cleared. getStudents then runs
@@ -266,10 +265,10 @@ public class LoginFragment extends BaseLoginFragment {
         TotalSchoolDevelopment.Companion.getAuthTSDApi().getStudents(GlobalSettings.getSchoolId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(singleObserver = new DisposableSingleObserver<DataPojo<ArrayList<StudentPojo>>>() {
+                .subscribe(singleObserver = new DisposableSingleObserver<DataPojo<ArrayList<Student>>>() {
 
                     @Override
-                    public void onSuccess(DataPojo<ArrayList<StudentPojo>> arrayListDataPojo) {
+                    public void onSuccess(DataPojo<ArrayList<Student>> arrayListDataPojo) {
                         Timber.d("Success!");
                         Timber.d("arrayListDataPojo.getData(): " + arrayListDataPojo.getData());
                         // A null data field ends the chain here. The progress bar stays visible
@@ -278,9 +277,9 @@ public class LoginFragment extends BaseLoginFragment {
                             if (arrayListDataPojo.getData().size() > 0) {
                                 Timber.d("There are students to store");
 
-                                ArrayList<StudentPojo> students = arrayListDataPojo.getData();
+                                ArrayList<Student> students = arrayListDataPojo.getData();
 
-                                GlobalSettings.setStudents(new Gson().toJson(students, new TypeToken<List<StudentPojo>>() {
+                                GlobalSettings.setStudents(new Gson().toJson(students, new TypeToken<List<Student>>() {
                                 }.getType()));
 
                                 ACTIVITY.hideProgressBar();

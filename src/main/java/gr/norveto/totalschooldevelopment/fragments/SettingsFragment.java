@@ -1,6 +1,7 @@
 package gr.norveto.totalschooldevelopment.fragments;
 
 import android.os.Bundle;
+import gr.norveto.totalschooldevelopment.ui.main.MainActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,7 +109,7 @@ public class SettingsFragment extends BaseMainFragment {
 				bundle.putBoolean("more", true);
 
 				// Switch to appropriate fragment based on menu option clicked
-				ACTIVITY.switchContent(FragmentTypes.valueOf(menuPojo1.getFragmentType()), bundle);
+				ACTIVITY.switchFragment(FragmentTypes.valueOf(menuPojo1.getFragmentType()), bundle, MainActivity.SwitchType.SWITCH_FRONT);
 			}
 		});
 

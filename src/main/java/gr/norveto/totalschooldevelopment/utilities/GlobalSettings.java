@@ -165,6 +165,30 @@ public class GlobalSettings {
         editor.apply();
     }
 
+    public static String getStudents() {
+        SharedPreferences prefs = getSharedPreferences();
+        return prefs.getString("students", "");
+    }
+
+    public static void setStudents(String students) {
+        SharedPreferences prefs = getSharedPreferences();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("students", students);
+        editor.apply();
+    }
+
+    public static String getMenuItems() {
+        SharedPreferences prefs = getSharedPreferences();
+        return prefs.getString("menuItems", "");
+    }
+
+    public static void setMenuItems(String menuItems) {
+        SharedPreferences prefs = getSharedPreferences();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("menuItems", menuItems);
+        editor.apply();
+    }
+
     public static int getRemoteLogLevel() {
         SharedPreferences prefs = getSharedPreferences();
         // Defaults when unset: log level 2, timeout 30, locale "el", flags 0 or false.
