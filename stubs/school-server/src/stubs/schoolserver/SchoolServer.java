@@ -491,7 +491,8 @@ public final class SchoolServer {
     JsonObject j = put(copy(n, "school_id", "students", "classrooms", "files"), "course", o("data", n.get("course")));
     if (r.inc("files")) j.add("files", o("data", map(arr(n, "files"), f -> {
       String rel = noteFile(f), ext = ext(rel);
-      return put(copy(f), "name", s(f, "name", rel.substring(rel.lastIndexOf('/') + 1)), "extension", ext, "url", r.url(rel),
+      String file = rel.substring(rel.lastIndexOf('/') + 1); // the app adds "." + extension to original_name
+      return put(copy(f), "name", s(f, "name", file), "original_name", file.replaceFirst("\\.[^.]*$", ""), "extension", ext, "url", r.url(rel),
           "size", String.valueOf(bytes(rel).length), "mime", mime(ext));
     })));
     if (r.inc("classrooms")) j.add("classrooms", o("data", classrooms(n)));

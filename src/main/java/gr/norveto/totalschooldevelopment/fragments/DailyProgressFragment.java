@@ -14,6 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -246,7 +247,7 @@ public class DailyProgressFragment extends BaseMainFragment {
 
         popupCalendar.addDecorator(new CurrentDayDecorator(ACTIVITY));
 
-        popupCalendar.setSelectionColor(R.color.gray);
+        popupCalendar.setSelectionColor(ContextCompat.getColor(ACTIVITY, R.color.gray));
         popupCalendar.setCurrentDate(todaysCalendar);
 
         ScrollView scrollView = new ScrollView(ACTIVITY);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -147,7 +148,7 @@ public class ELearningFragment extends BaseMainFragment {
             myAlertDialog.dismiss();
         });
         popupCalendar.addDecorator(new CurrentDayDecorator(ACTIVITY));
-        popupCalendar.setSelectionColor(R.color.gray);
+        popupCalendar.setSelectionColor(ContextCompat.getColor(ACTIVITY, R.color.gray));
         popupCalendar.setCurrentDate(todaysCalendar);
 
         // Wrap the calendar in a scroll view

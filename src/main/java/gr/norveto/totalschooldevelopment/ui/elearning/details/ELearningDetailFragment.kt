@@ -34,6 +34,7 @@ class ELearningDetailFragment : BaseMainFragment() {
         // Binding is optional here: if bind returns null, the inflated view is still returned but
         // no content, adapter or click handling is set up.
         DataBindingUtil.bind<FragmentElearningDetailBinding>(view)?.let {
+            it.viewModel = eLearningViewModel
             prepareUI(it)
         }
         return view

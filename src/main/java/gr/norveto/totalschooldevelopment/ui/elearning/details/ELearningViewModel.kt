@@ -47,11 +47,11 @@ class ELearningViewModel : DisposableViewModel() {
                 if (pair.first) {
                     Timber.d("Successful downloading of files!")
                     fileDownloadedLiveData.value = filePojo to pair.second
-                }
+                } else failedToDownloadFileLiveData.value = Unit
             }, {
                 Timber.e("Failed to download file!")
-                // Fires only when the request or the write throws; the fragment shows a toast for
-                // it.
+                // Fires when the request throws; a write that fails lands in the else above. The
+                // fragment shows a toast for both.
                 failedToDownloadFileLiveData.value = Unit
             }).addTo(disposable)
     }
