@@ -1,6 +1,7 @@
 package gr.norveto.totalschooldevelopment
 
 import android.content.Context
+import android.content.Intent
 import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
@@ -15,6 +16,7 @@ import com.squareup.picasso.Picasso
 import gr.norveto.totalschooldevelopment.di.appModule
 import gr.norveto.totalschooldevelopment.retrofit.TotalSchoolDevelopmentApi
 import gr.norveto.totalschooldevelopment.retrofit.TotalSchoolDevelopmentService
+import gr.norveto.totalschooldevelopment.ui.main.MainActivity
 import gr.norveto.totalschooldevelopment.utilities.GlobalSettings
 import gr.norveto.totalschooldevelopment.utilities.Utilities
 import io.reactivex.schedulers.Schedulers
@@ -24,6 +26,7 @@ import kotlinx.coroutines.launch
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
+import org.json.JSONObject
 import org.koin.core.context.startKoin
 import timber.log.Timber
 
@@ -64,8 +67,19 @@ class TotalSchoolDevelopment : MultiDexApplication() {
         //One Signal
         OneSignal.initWithContext(this)
         OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID")
+        OneSignal.setNotificationOpenedHandler { openNotification(it.notification.additionalData) }
 
         setOneSignalUserId()
+    }
+
+    /**
+     * Opens MainActivity at the notification's custom_url (announcements/{id} or messages/{id}),
+     * naming its sender_name.
+     */
+    fun openNotification(data: JSONObject?) {
+        val intent = Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        data?.let { intent.putExtra("custom_url", it.optString("custom_url")).putExtra("sender_name", it.optString("sender_name")) }
+        startActivity(intent)
     }
 
     /**

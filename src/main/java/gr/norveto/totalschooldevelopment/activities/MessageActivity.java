@@ -110,7 +110,7 @@ public class MessageActivity extends BaseActivity implements MessageInput.InputL
                                 Timber.d(arrayListDataPojo.getData().get(0).toString());
                                 // addToEnd places the loaded messages after the newest-first
                                 // start, so the server list is expected with the newest first.
-                                messagesAdapter.addToEnd(arrayListDataPojo.getData(), true);
+                                messagesAdapter.addToEnd(arrayListDataPojo.getData(), false);
                             }
                         }
 

@@ -61,8 +61,8 @@ public class NewFragment extends BaseMainFragment {
 
         if (getArguments().containsKey("article_id"))
             getAnnouncement(getArguments().getString("article_id"));
-        else if (getArguments().containsKey("from_notif"))
-            getAnnouncement(getArguments().getString("from_notif"));
+        else if (getArguments().containsKey("from_notification"))
+            getAnnouncement(getArguments().getString("from_notification"));
     }
 
     private void getAnnouncement(String articleID) {

@@ -44,6 +44,7 @@ import gr.norveto.totalschooldevelopment.fragments.BaseMainFragment
 import gr.norveto.totalschooldevelopment.fragments.CalendarFragment
 import gr.norveto.totalschooldevelopment.fragments.DailyProgressFragment
 import gr.norveto.totalschooldevelopment.fragments.ELearningFragment
+import gr.norveto.totalschooldevelopment.fragments.NewFragment
 import gr.norveto.totalschooldevelopment.fragments.NewsFragment
 import gr.norveto.totalschooldevelopment.pojos.ForcedUpdate
 import gr.norveto.totalschooldevelopment.pojos.MenuEntry
@@ -294,6 +295,7 @@ class MainActivity : BaseActivity() {
         //Message Button
         dataBinding.includedAppBarMain.includedActionbar.layoutNewMessage.setOnClickListener {
             val intent = Intent(this, NewMessageActivity::class.java)
+            intent.putExtra("threadIdUserIdMap", Environment.threadIdUserIdMap)
             requestCodeForRegisterForActivityResult.postValue(42)
             activityResultLauncher.launch(intent)
         }
@@ -409,7 +411,8 @@ class MainActivity : BaseActivity() {
 
     private fun registerObservers(dataBinding: ActivityMainBinding) {
         viewModel.menuEntriesLiveData.observe(this) { menuItems -> handleMenuEntries(dataBinding, menuItems) }
-        viewModel.menuInitialClick.observe(this) { initializeNavigationMenu() }
+        // An announcement opened from a notification stays instead of the first tab.
+        viewModel.menuInitialClick.observe(this) { if (mContent !is NewFragment) initializeNavigationMenu() }
 
         viewModel.logoutSuccessfulLiveData.observe(this) {
             startActivity(Intent(this, LoginActivity::class.java))
