@@ -57,6 +57,12 @@ abstract class AppTest {
         FirebaseApp.initializeApp(app)
     }
 
+    /** Each test starts a new process: no API client kept from an earlier test (and its server). */
+    @Before
+    fun forgetClients() = listOf("api", "authApi").forEach {
+        TotalSchoolDevelopment::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+    }
+
     @After
     fun stopApp() {
         stopKoin()
