@@ -3,6 +3,7 @@ package gr.norveto.totalschooldevelopment
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.view.View
 import android.widget.EditText
 import gr.norveto.totalschooldevelopment.activities.LoginActivity
 import gr.norveto.totalschooldevelopment.ui.main.MainActivity
@@ -37,14 +38,14 @@ class LoginTest : AppTest() {
         login.findViewById<EditText>(R.id.editTextEmailLogin).setText(email)
         login.findViewById<EditText>(R.id.editTextPasswordLogin).setText(password)
         waitUntil("the form") { true }
-        return login.findViewById<android.view.View>(R.id.buttonLogin).isClickable
+        return login.findViewById<View>(R.id.buttonLogin).isClickable
     }
 
     @Test
     fun loginThroughTheFormStoresTheSessionAndOpensMain() {
         val login = openLogin()
         assertTrue(fill(login, "maria@demo.school", "demo1234"))
-        login.findViewById<android.view.View>(R.id.buttonLogin).performClick()
+        login.findViewById<View>(R.id.buttonLogin).performClick()
         val main = follow(login, MainActivity::class.java).get()
         waitUntil("main") { texts(main).isNotEmpty() }
         assertTrue(GlobalSettings.getAuthKey().isNotEmpty() && GlobalSettings.getRefreshToken().isNotEmpty())
@@ -63,18 +64,18 @@ class LoginTest : AppTest() {
         assertFalse(fill(login, "maria@demo.school", ""))
         // A wrong password: the authentication error, no session.
         assertTrue(fill(login, "maria@demo.school", "wrong"))
-        login.findViewById<android.view.View>(R.id.buttonLogin).performClick()
+        login.findViewById<View>(R.id.buttonLogin).performClick()
         waitUntil("the error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(login.getString(R.string.authentication_error)))
         assertEquals("", GlobalSettings.getAuthKey())
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.layoutOk).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.layoutOk).performClick()
         // A guardian with no students: the message, and no session.
         assertTrue(fill(login, "new@demo.school", "demo0000"))
-        login.findViewById<android.view.View>(R.id.buttonLogin).performClick()
+        login.findViewById<View>(R.id.buttonLogin).performClick()
         waitUntil("the no-students message") { ShadowToast.getTextOfLatestToast() == login.getString(R.string.no_students) }
         assertEquals("", GlobalSettings.getAuthKey())
         // Forgot password opens the reset page in a browser.
-        login.findViewById<android.view.View>(R.id.textViewForgotPassword).performClick()
+        login.findViewById<View>(R.id.textViewForgotPassword).performClick()
         val browse = shadowOf(login).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browse.action)
         assertTrue(browse.dataString!!.startsWith("https://"))

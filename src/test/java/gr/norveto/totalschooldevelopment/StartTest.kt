@@ -48,11 +48,11 @@ class StartTest : AppTest() {
         assertEquals(listOf("Giorgos"), students())
         // A teacher is turned away: the rejection, then login.
         storeSession("staff@demo.school", "staff1234")
-        var from = splash()
+        val from = splash()
         assertTrue(dialogTexts().contains(app.getString(R.string.app_available_only_for_guardians_students)))
         assertEquals("", GlobalSettings.getAuthKey())
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.layoutOk).performClick()
-        follow(from, LoginActivity::class.java)
+        allowPermissions(follow(from, LoginActivity::class.java).get())
         // A key the server refuses, with nothing to refresh it: login.
         GlobalSettings.setAuthKey("refused")
         GlobalSettings.setRefreshToken("")
@@ -60,7 +60,7 @@ class StartTest : AppTest() {
         // No server: the app's own dialog.
         System.setProperty("tsd.baseUrl", "http://127.0.0.1:1/")
         try {
-            from = splash()
+            splash()
             assertTrue(dialogTexts().contains(app.getString(R.string.oops_something_went_wrong)))
         } finally {
             System.setProperty("tsd.baseUrl", server.baseUrl())
