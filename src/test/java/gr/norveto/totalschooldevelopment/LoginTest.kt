@@ -11,6 +11,7 @@ import gr.norveto.totalschooldevelopment.ui.splash.SplashActivity
 import gr.norveto.totalschooldevelopment.utilities.GlobalSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -74,6 +75,7 @@ class LoginTest : AppTest() {
         login.findViewById<View>(R.id.buttonLogin).performClick()
         waitUntil("the no-students message") { ShadowToast.getTextOfLatestToast() == login.getString(R.string.no_students) }
         assertEquals("", GlobalSettings.getAuthKey())
+        assertNull(shadowOf(login).peekNextStartedActivity())
         // Forgot password opens the reset page in a browser.
         login.findViewById<View>(R.id.textViewForgotPassword).performClick()
         val browse = shadowOf(login).nextStartedActivity

@@ -162,10 +162,10 @@ class LoginViewModel : DisposableViewModel(), KoinComponent {
                 database.dao().deleteAllStudents()
                 return@flatMapCompletable database.dao().insertStudents(it.data)
             }else{
-                // An empty or null list is not an error. The stream still completes, so
-                // loginSuccessful is also set to true after this.
+                // An empty or null list is not an error. The stream does not complete, so
+                // loginSuccessful is not set and the user stays logged out.
                 errorNoStudents()
-                return@flatMapCompletable Completable.complete()
+                return@flatMapCompletable Completable.never()
             }
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
