@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import androidx.core.content.FileProvider
 import com.google.firebase.FirebaseApp
 import gr.norveto.totalschooldevelopment.utilities.GlobalSettings
 import okhttp3.MediaType.Companion.toMediaType
@@ -60,6 +61,8 @@ abstract class AppTest {
     @After
     fun stopApp() {
         stopKoin()
+        // FileProvider keeps the folders it serves for the life of the process; each test here has its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Lets the main looper and the app's background threads run until [done] holds. */

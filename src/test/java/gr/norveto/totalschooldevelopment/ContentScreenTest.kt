@@ -28,9 +28,7 @@ abstract class ContentScreenTest : AppTest() {
     /** Waits for [text] on screen, then taps the nearest clickable view holding it. */
     fun tap(root: View, text: String) {
         var found: View? = null
-        try {
         waitUntil("\"$text\" on screen") { found = find(root) { it is TextView && it.text.toString() == text }; found != null }
-        } catch (e: IllegalStateException) { println(texts(root)); throw e }
         var v: View = found!!
         while (!v.isClickable && v.parent is View) v = v.parent as View
         v.performClick()

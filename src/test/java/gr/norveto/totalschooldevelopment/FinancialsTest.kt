@@ -45,7 +45,7 @@ class FinancialsTest : ContentScreenTest() {
         assertTrue(server.requests().any { it.startsWith("GET /finance/students/11?include=") })
         val totals = listOf(R.string.finance_total, R.string.finance_paid, R.string.finance_remain, R.string.finance_due)
         assertEquals(totals.map { string(it) }.zip(listOf("1500.00 €", "700.00 €", "800.00 €", "400.00 €")).flatMap { it.toList() },
-            texts(main.findViewById<View>(R.id.financialsPieChart)))
+            texts(main.findViewById<View>(R.id.financialsPieChart)!!))
         val donut = main.findViewById<DonutProgressView>(R.id.donut_view)
         assertEquals(1500f, donut.cap)
         assertEquals(listOf(400f, 800f, 700f), donut.getData().map { it.amount })

@@ -1,0 +1,162 @@
+package gr.norveto.totalschooldevelopment
+
+import android.app.Activity
+import android.app.DownloadManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import gr.norveto.totalschooldevelopment.ui.main.MainActivity
+import gr.norveto.totalschooldevelopment.ui.media.pictures.details.FullScreenPictureActivity
+import gr.norveto.totalschooldevelopment.ui.media.videos.details.VideoPlayerActivity
+import gr.norveto.totalschooldevelopment.utilities.string
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.URL
+
+class MediaTest : ContentScreenTest() {
+
+    @Before
+    fun storageAsOnADevice() {
+        // Robolectric keeps public folders apart from the external storage root; a device has them inside it.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).parentFile!!.toPath())
+    }
+
+    private val downloads get() = shadowOf(app.getSystemService(DownloadManager::class.java))
+
+    /** The albums shown: (count, title) of each row. */
+    private fun albums(main: MainActivity) = main.findViewById<RecyclerView>(R.id.recyclerViewAlbums)!!
+        .let { rv -> (0 until rv.childCount).map { texts(rv.getChildAt(it)).take(2) } }
+
+    /** Does what DownloadManager does with the app's last request, then sends its completion broadcast. */
+    private fun completeDownload(activity: Activity): Pair<Uri, File> {
+        val id = downloads.requestCount - 1L // the shadow numbers requests from 0
+        val request = shadowOf(downloads.getRequest(id))
+        val file = File(request.destination.path!!)
+        file.parentFile!!.mkdirs()
+        file.writeBytes(URL(request.uri.toString()).readBytes())
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        waitUntil("the completion") { true }
+        return request.uri to file
+    }
+
+    private fun sharedStream(activity: Activity): Uri {
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        return send.getParcelableExtra(Intent.EXTRA_STREAM)!!
+    }
+
+    private fun tapCentre(view: View) {
+        val (x, y) = view.width / 2f to view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        waitUntil("the tap") { true }
+    }
+
+    @Test
+    fun photoAlbumsPicturesAndTheFullScreenPicture() {
+        val main = openMain()
+        tapBottom(main, R.id.navigation_photos)
+        waitUntil("both album pages") { texts(main).contains("First day of school") }
+        assertTrue(server.requests().contains("GET /photo-gallery/albums?include=students&page=2"))
+        assertEquals(listOf(listOf("1", "A1 art corner"), listOf("2", "Autumn leaves"), listOf("2", "A1 museum visit"),
+            listOf("7", "First day of school")), albums(main))
+        assertEquals(2, (main.findViewById<RecyclerView>(R.id.recyclerViewAlbums).layoutManager as GridLayoutManager).spanCount)
+
+        tap(main.window.decorView, "First day of school")
+        val grid = main.findViewById<RecyclerView>(R.id.recyclerViewPhotos)
+        // the grid's last row is on screen, so binding it asks for the next page at once
+        waitUntil("both pages of pictures") { grid.adapter?.itemCount == 7 }
+        assertTrue(server.requests().contains("GET /photo-gallery/albums/1/images?page=2"))
+
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val full = follow(main, FullScreenPictureActivity::class.java).get()
+        val indicator = full.findViewById<TextView>(R.id.textViewIndicator)
+        assertEquals("2/7", indicator.text.toString())
+        val pager = full.findViewById<ViewPager>(R.id.viewPager)!!
+        pager.currentItem = 2
+        waitUntil("the swipe") { indicator.text.toString() == "3/7" }
+
+        val buttons = listOf(R.id.btnClose, R.id.btnDownload, R.id.btnShare).map { full.findViewById<View>(it) }
+        val photo = (0 until pager.childCount).map { pager.getChildAt(it) }.single { it.left == pager.scrollX }
+            .findViewById<View>(R.id.imageViewPicture)!!
+        assertTrue(buttons.none { it.visibility == View.VISIBLE })
+        tapCentre(photo)
+        waitUntil("the controls") { buttons.all { it.visibility == View.VISIBLE } }
+
+        buttons[1].performClick()
+        assertNull(shadowOf(full).lastRequestedPermission)
+        val (src, saved) = completeDownload(full)
+        assertEquals(server.baseUrl() + "files/photos/1/3.png", src.toString())
+        assertTrue(saved.path.endsWith("DCIM/TotalSchool/Photos/1/2.jpg"))
+        assertEquals(string(R.string.file_downloaded), ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        buttons[1].performClick() // saved already
+        assertEquals(string(R.string.file_downloaded), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, downloads.requestCount)
+
+        buttons[2].performClick()
+        val (_, temp) = completeDownload(full)
+        assertTrue(temp.path.endsWith("DCIM/TotalSchool/Photos/.temp/2.jpg"))
+        assertEquals("content://downloads/all_downloads/1", sharedStream(full).toString())
+        buttons[2].performClick() // saved already: through MyFileProvider
+        assertEquals("content://gr.norveto.totalschooldevelopment.provider/total_school/Photos/.temp/2.jpg", sharedStream(full).toString())
+        assertEquals(2, downloads.requestCount)
+
+        tapCentre(photo)
+        waitUntil("the controls to hide") { buttons.none { it.visibility == View.VISIBLE } }
+    }
+
+    @Test
+    fun videoAlbumsVideosAndThePlayer() {
+        val main = openMain()
+        tapBottom(main, R.id.navigation_more)
+        tap(main.window.decorView, string(R.string.title_videos))
+        waitUntil("both album pages") { texts(main).contains("School concert") }
+        assertEquals(listOf(listOf("1", "A1 science"), listOf("1", "Sports day"), listOf("1", "A1 play"), listOf("7", "School concert")),
+            albums(main))
+        tap(main.window.decorView, "School concert")
+        val grid = main.findViewById<RecyclerView>(R.id.recyclerViewVideos)
+        waitUntil("both pages of videos") { grid.adapter?.itemCount == 7 }
+        assertTrue(server.requests().contains("GET /videos/albums/1/videos?is_published=1&page=2"))
+
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val player = follow(main, VideoPlayerActivity::class.java).get()
+        val exo = player.findViewById<PlayerView>(R.id.playerView).player as ExoPlayer
+        assertEquals(server.baseUrl() + "files/videos/1/1.mp4", exo.currentMediaItem!!.localConfiguration!!.uri.toString())
+        waitUntil("the video's bytes") { server.requests().contains("GET /files/videos/1/1.mp4") }
+
+        player.findViewById<View>(R.id.btnDownload).performClick()
+        assertNull(shadowOf(player).lastRequestedPermission)
+        val (_, saved) = completeDownload(player)
+        assertTrue(saved.path.endsWith("DCIM/TotalSchool/Videos/Opening song.mp4"))
+        assertEquals(string(R.string.file_downloaded), ShadowToast.getTextOfLatestToast())
+        player.findViewById<View>(R.id.btnShare).performClick()
+        completeDownload(player)
+        assertEquals("content://downloads/all_downloads/1", sharedStream(player).toString())
+        player.findViewById<View>(R.id.btnShare).performClick()
+        assertEquals("content://gr.norveto.totalschooldevelopment.provider/total_school/Videos/.temp/Opening%20song.mp4",
+            sharedStream(player).toString())
+        player.findViewById<View>(R.id.btnClose).performClick()
+        assertTrue(player.isFinishing)
+    }
+}
