@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import gr.norveto.totalschooldevelopment.fragments.NewFragment
 import gr.norveto.totalschooldevelopment.ui.main.MainActivity
-import gr.norveto.totalschooldevelopment.ui.splash.SplashActivity
 import gr.norveto.totalschooldevelopment.utilities.string
 import org.json.JSONArray
 import org.json.JSONObject
@@ -19,13 +18,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowListPopupWindow
 import stubs.schoolserver.SchoolServer
 import java.io.File
-
-/** Maria's session, opened from the splash screen as a user starts the app. */
-fun AppTest.openMain(email: String = "maria@demo.school", password: String = "demo1234"): MainActivity {
-    storeSession(email, password)
-    val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-    return follow(splash, MainActivity::class.java).get()
-}
 
 /** Runs [block] against a stand-in server started with the demo data less its [kinds]. */
 fun withoutDemo(vararg kinds: String, block: () -> Unit) {

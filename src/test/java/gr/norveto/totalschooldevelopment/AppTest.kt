@@ -8,7 +8,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
+import gr.norveto.totalschooldevelopment.ui.main.MainActivity
+import gr.norveto.totalschooldevelopment.ui.splash.SplashActivity
 import gr.norveto.totalschooldevelopment.utilities.GlobalSettings
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -113,4 +118,68 @@ abstract class AppTest {
     }
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** From the app's start with a stored session for [email] to MainActivity with its bottom menu and first tab shown. */
+    fun openMain(email: String = "maria@demo.school", password: String = "demo1234"): MainActivity {
+        storeSession(email, password)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val main = follow(splash, MainActivity::class.java).get()
+        waitUntil("the bottom menu") { main.findViewById<BottomNavigationView>(R.id.navigation).menu.size() > 1 }
+        waitUntil("the first tab") { shown(main) != null }
+        return main
+    }
+
+    fun shown(main: MainActivity): Fragment? = main.supportFragmentManager.findFragmentById(R.id.container)
+
+    val more: String get() = app.getString(R.string.title_more)
+
+    /** Clicks [view] and lets what the click starts run. */
+    fun tap(view: View) {
+        view.performClick()
+        waitUntil("the tap") { true }
+    }
+
+    /** Taps the bottom bar item titled [title] (or More), then, if given, the More list's row [row]. */
+    fun tapBottom(main: MainActivity, title: String, row: String? = null) {
+        val menu = main.findViewById<BottomNavigationView>(R.id.navigation).menu
+        val item = { (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.title == title } }
+        waitUntil("bottom item $title") { item()?.let { main.findViewById<View>(it.itemId) } != null }
+        tap(main.findViewById<View>(item()!!.itemId))
+        if (row == null) return
+        tap(main.findViewById(R.id.container), row)
+        waitUntil("the screen of $row") { shown(main)?.view != null }
+    }
+
+    /** Waits for [text] under [root], then taps the nearest clickable view holding it. */
+    fun tap(root: View, text: String) {
+        waitUntil("\"$text\" on screen") { find(root, text) != null }
+        tap(clickable(find(root, text)!!))
+    }
+
+    /** Whether the main screen's content shows [text]. */
+    fun shows(main: MainActivity, text: String) = find(main.findViewById(R.id.container), text) != null
+
+    /** The first visible view under [root] showing [text]. */
+    fun find(root: View, text: String): View? = find(root) { it is TextView && it.text.toString() == text }
+
+    /** The first visible view under [root] that passes [test]. */
+    fun find(root: View, test: (View) -> Boolean): View? = when {
+        root.visibility != View.VISIBLE -> null
+        test(root) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), test) }
+        else -> null
+    }
+
+    /** All views of [type] under [root]. */
+    fun <T : View> all(root: View, type: Class<T>): List<T> = when {
+        type.isInstance(root) -> listOf(type.cast(root)!!)
+        root is ViewGroup -> (0 until root.childCount).flatMap { all(root.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    fun clickable(view: View): View = if (view.isClickable) view else clickable(view.parent as View)
+
+    /** The row of [list] showing [text]. */
+    fun row(list: RecyclerView, text: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
 }

@@ -41,7 +41,6 @@ import java.util.Locale
 class CalendarProgressLearningTest : AppTest() {
 
     private val today = LocalDate.now()
-    private val more get() = app.getString(R.string.title_more)
 
     /** Day views of [calendar] for [date] on the month page shown. */
     private fun dayView(calendar: View, date: LocalDate): View {
@@ -67,8 +66,6 @@ class CalendarProgressLearningTest : AppTest() {
         assertTrue("$wanted in $texts", texts.containsAll(wanted))
     }
 
-    private fun shows(main: MainActivity, text: String) = find(main.findViewById(R.id.container), text) != null
-
     private fun popup(main: MainActivity): MaterialCalendarView {
         main.findViewById<View>(R.id.layoutCalendar).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -80,7 +77,7 @@ class CalendarProgressLearningTest : AppTest() {
     @Test
     fun calendarShowsTheChildsEventsOfEveryPageAndAddsOneToTheDeviceCalendar() {
         val main = openMain()
-        tap(main, more, string(R.string.title_calendar))
+        tapBottom(main, more, string(R.string.title_calendar))
         val calendar = main.findViewById<MaterialCalendarView>(R.id.materialCalendarView)
         // The first child, Nikos: day from today -> title, start and end hour (+02:00); the last two are on page 2.
         val events = mapOf(1 to Triple("A1 parents' meeting", 18, 19), 3 to Triple("Autumn festival", 17, 20),
@@ -119,7 +116,7 @@ class CalendarProgressLearningTest : AppTest() {
     @Test
     fun dailyProgressShowsTheChildsDayAndMovesBetweenDays() {
         val main = openMain()
-        tap(main, string(R.string.title_daily_progress))
+        tapBottom(main, string(R.string.title_daily_progress))
         waitUntil("today's report") { shows(main, "All of it") }
         val d = today.toString()
         assertTrue(server.requests().any { it.startsWith("GET /daily-progress/notes?") && it.contains(Regex("createdAt=$d(,|%2C)$d")) })
@@ -149,7 +146,7 @@ class CalendarProgressLearningTest : AppTest() {
     }
 
     private fun openNote(main: MainActivity): View {
-        clickable(find(main.findViewById(R.id.container), "Mathematics")!!).performClick()
+        tap(main.findViewById(R.id.container), "Mathematics")
         waitUntil("the note") { (shown(main) as? ELearningDetailFragment)?.view?.let { find(it, "fractions.pdf") } != null }
         return shown(main)!!.requireView()
     }
@@ -157,7 +154,7 @@ class CalendarProgressLearningTest : AppTest() {
     @Test
     fun eLearningShowsTheDaysNotesAndDownloadsAFile() {
         val main = openMain()
-        tap(main, string(R.string.title_elearning))
+        tapBottom(main, string(R.string.title_elearning))
         waitUntil("today's notes") { shows(main, "Mathematics") }
         val path = "GET /e-learning/notes/%d/%02d/%02d?include=classrooms,files,students"
         assertTrue(server.requests().contains(path.format(today.year, today.monthValue, today.dayOfMonth)))
@@ -194,7 +191,7 @@ class CalendarProgressLearningTest : AppTest() {
     @Test
     fun aDownloadThatCannotBeWrittenSaysSo() {
         val main = openMain()
-        tap(main, string(R.string.title_elearning))
+        tapBottom(main, string(R.string.title_elearning))
         waitUntil("today's notes") { shows(main, "Mathematics") }
         val detail = openNote(main)
         // A file stands where the day's folder would go.

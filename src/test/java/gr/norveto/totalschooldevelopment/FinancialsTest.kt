@@ -16,10 +16,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-class FinancialsTest : ContentScreenTest() {
+class FinancialsTest : AppTest() {
 
     private fun openFinancials(main: MainActivity) {
-        tapBottom(main, R.id.navigation_more)
+        tapBottom(main, more)
         tap(main.window.decorView, string(R.string.title_financials))
     }
 

@@ -2,23 +2,18 @@ package gr.norveto.totalschooldevelopment
 
 import com.google.android.gms.iid.InstanceID
 import gr.norveto.totalschooldevelopment.activities.LoginActivity
-import gr.norveto.totalschooldevelopment.ui.main.MainActivity
-import gr.norveto.totalschooldevelopment.ui.splash.SplashActivity
 import gr.norveto.totalschooldevelopment.utilities.GlobalSettings
 import gr.norveto.totalschooldevelopment.utilities.string
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
 class LogoutTest : AppTest() {
 
     @Test
     fun theDrawerLogsOutAfterConfirmation() {
-        storeSession()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val main = follow(splash, MainActivity::class.java).get()
+        val main = openMain()
         waitUntil("main") { texts(main).isNotEmpty() }
         main.findViewById<android.view.View>(R.id.layoutLogout).performClick()
         val dialog = ShadowDialog.getLatestDialog()

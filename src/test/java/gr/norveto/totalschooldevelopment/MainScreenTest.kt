@@ -64,13 +64,11 @@ class MainScreenTest : AppTest() {
         return main
     }
 
-    private fun shown(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.container)
     private fun title(main: MainActivity) = main.findViewById<TextView>(R.id.textViewActionBarTitle).text.toString()
     private fun bar(main: MainActivity) = main.findViewById<BottomNavigationView>(R.id.navigation)
     private fun barTitles(main: MainActivity) = bar(main).menu.let { m -> (0 until m.size()).map { m.getItem(it).title.toString() } }
     private fun titles(main: MainActivity, vararg ids: Int) = ids.map { main.getString(it) }
     private fun content(main: MainActivity) = texts(main.findViewById<View>(R.id.container))
-    private fun tap(view: View) { view.performClick(); waitUntil("the tap") { true } }
     private fun back(main: MainActivity) { main.onBackPressed(); waitUntil("back") { true } }
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { texts(list.getChildAt(it)).joinToString(" ") }
 
@@ -79,7 +77,7 @@ class MainScreenTest : AppTest() {
         // As a user scrolls down to a row below the screen.
         if (rows(list).none { it.contains(text) }) list.scrollToPosition(list.adapter!!.itemCount - 1)
         waitUntil("row $text") { rows(list).any { it.contains(text) } }
-        tap((0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) })
+        tap(row(list, text))
     }
 
     /** A finger put down on [view] at (x, y), moved by dy in steps, then lifted. */

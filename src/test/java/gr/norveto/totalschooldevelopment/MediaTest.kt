@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 
-class MediaTest : ContentScreenTest() {
+class MediaTest : AppTest() {
 
     @Before
     fun storageAsOnADevice() {
@@ -64,6 +64,20 @@ class MediaTest : ContentScreenTest() {
         return send.getParcelableExtra(Intent.EXTRA_STREAM)!!
     }
 
+    /**
+     * Taps [album], waits for both pages of its [grid] (the second asked for as [secondPage]), then opens the item at
+     * [position] in the activity of [type].
+     */
+    private fun <T : Activity> openFromAlbum(main: MainActivity, album: String, grid: Int, secondPage: String, position: Int, type: Class<T>): T {
+        tap(main.window.decorView, album)
+        val items = main.findViewById<RecyclerView>(grid)
+        // the grid's last row is on screen, so binding it asks for the next page at once
+        waitUntil("both pages of $album") { items.adapter?.itemCount == 7 }
+        assertTrue(server.requests().contains(secondPage))
+        items.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return follow(main, type).get()
+    }
+
     private fun tapCentre(view: View) {
         val (x, y) = view.width / 2f to view.height / 2f
         val t = SystemClock.uptimeMillis()
@@ -75,21 +89,15 @@ class MediaTest : ContentScreenTest() {
     @Test
     fun photoAlbumsPicturesAndTheFullScreenPicture() {
         val main = openMain()
-        tapBottom(main, R.id.navigation_photos)
+        tapBottom(main, string(R.string.title_photos))
         waitUntil("both album pages") { texts(main).contains("First day of school") }
         assertTrue(server.requests().contains("GET /photo-gallery/albums?include=students&page=2"))
         assertEquals(listOf(listOf("1", "A1 art corner"), listOf("2", "Autumn leaves"), listOf("2", "A1 museum visit"),
             listOf("7", "First day of school")), albums(main))
         assertEquals(2, (main.findViewById<RecyclerView>(R.id.recyclerViewAlbums).layoutManager as GridLayoutManager).spanCount)
 
-        tap(main.window.decorView, "First day of school")
-        val grid = main.findViewById<RecyclerView>(R.id.recyclerViewPhotos)
-        // the grid's last row is on screen, so binding it asks for the next page at once
-        waitUntil("both pages of pictures") { grid.adapter?.itemCount == 7 }
-        assertTrue(server.requests().contains("GET /photo-gallery/albums/1/images?page=2"))
-
-        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val full = follow(main, FullScreenPictureActivity::class.java).get()
+        val full = openFromAlbum(main, "First day of school", R.id.recyclerViewPhotos, "GET /photo-gallery/albums/1/images?page=2",
+            1, FullScreenPictureActivity::class.java)
         val indicator = full.findViewById<TextView>(R.id.textViewIndicator)
         assertEquals("2/7", indicator.text.toString())
         val pager = full.findViewById<ViewPager>(R.id.viewPager)!!
@@ -129,18 +137,13 @@ class MediaTest : ContentScreenTest() {
     @Test
     fun videoAlbumsVideosAndThePlayer() {
         val main = openMain()
-        tapBottom(main, R.id.navigation_more)
+        tapBottom(main, more)
         tap(main.window.decorView, string(R.string.title_videos))
         waitUntil("both album pages") { texts(main).contains("School concert") }
         assertEquals(listOf(listOf("1", "A1 science"), listOf("1", "Sports day"), listOf("1", "A1 play"), listOf("7", "School concert")),
             albums(main))
-        tap(main.window.decorView, "School concert")
-        val grid = main.findViewById<RecyclerView>(R.id.recyclerViewVideos)
-        waitUntil("both pages of videos") { grid.adapter?.itemCount == 7 }
-        assertTrue(server.requests().contains("GET /videos/albums/1/videos?is_published=1&page=2"))
-
-        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val player = follow(main, VideoPlayerActivity::class.java).get()
+        val player = openFromAlbum(main, "School concert", R.id.recyclerViewVideos, "GET /videos/albums/1/videos?is_published=1&page=2",
+            0, VideoPlayerActivity::class.java)
         val exo = player.findViewById<PlayerView>(R.id.playerView).player as ExoPlayer
         assertEquals(server.baseUrl() + "files/videos/1/1.mp4", exo.currentMediaItem!!.localConfiguration!!.uri.toString())
         waitUntil("the video's bytes") { server.requests().contains("GET /files/videos/1/1.mp4") }

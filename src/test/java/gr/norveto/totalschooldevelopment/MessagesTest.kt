@@ -19,16 +19,12 @@ import org.robolectric.Shadows.shadowOf
 
 class MessagesTest : AppTest() {
 
-    private fun row(list: RecyclerView, text: String) =
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
-
     /** More → Messages, as a user reaches the threads. */
     private fun openThreads(main: MainActivity): RecyclerView {
-        waitUntil("the menu") { main.findViewById<View>(R.id.navigation_more) != null }
-        main.findViewById<View>(R.id.navigation_more).performClick()
-        val more = { main.findViewById<RecyclerView>(R.id.recyclerViewMore) }
-        waitUntil("the More list") { more() != null && texts(more()).contains(R.string.title_messages.string()) }
-        row(more(), R.string.title_messages.string()).performClick()
+        tapBottom(main, more)
+        val moreList = { main.findViewById<RecyclerView>(R.id.recyclerViewMore) }
+        waitUntil("the More list") { moreList() != null && texts(moreList()).contains(R.string.title_messages.string()) }
+        row(moreList(), R.string.title_messages.string()).performClick()
         waitUntil("the threads") { main.findViewById<RecyclerView>(R.id.dialogsList)?.adapter?.itemCount ?: 0 > 0 }
         return main.findViewById(R.id.dialogsList)
     }
@@ -124,8 +120,7 @@ class MessagesTest : AppTest() {
     @Test
     fun withoutThreadsOrContactsTheEmptyViewsShow() = withoutDemo("threads", "contacts") {
         val main = openMain()
-        waitUntil("the menu") { main.findViewById<View>(R.id.navigation_more) != null }
-        main.findViewById<View>(R.id.navigation_more).performClick()
+        tapBottom(main, more)
         waitUntil("the More list") { main.findViewById<RecyclerView>(R.id.recyclerViewMore)?.childCount ?: 0 > 4 }
         row(main.findViewById(R.id.recyclerViewMore), R.string.title_messages.string()).performClick()
         waitUntil("the empty threads") { texts(main).contains(R.string.no_messages.string()) }

@@ -13,13 +13,11 @@ import org.junit.Test
 
 class SchoolInfoBusesTest : AppTest() {
 
-    private val more get() = app.getString(R.string.title_more)
-
     @Test
     fun schoolInfoShowsTheSelectedSchoolWithItsLinks() {
         val main = openMain()
-        tap(main, more, string(R.string.title_school_info))
-        waitUntil("the school") { find(main.findViewById(R.id.container), "Little Owls Primary School") != null }
+        tapBottom(main, more, string(R.string.title_school_info))
+        waitUntil("the school") { shows(main, "Little Owls Primary School") }
         assertTrue(server.requests().contains("GET /school"))
         assertTrue(texts(main).containsAll(listOf("12 Olive Street", "Athens", "10431", "+30 210 0000001",
             "https://owls.demo.school", "info@owls.demo.school")))
@@ -32,8 +30,8 @@ class SchoolInfoBusesTest : AppTest() {
     @Test
     fun busesListTheSelectedSchoolsVehiclesAndReloadOnPull() {
         val main = openMain()
-        tap(main, more, string(R.string.title_buses))
-        waitUntil("the vehicles") { find(main.findViewById(R.id.container), "Bus 2") != null }
+        tapBottom(main, more, string(R.string.title_buses))
+        waitUntil("the vehicles") { shows(main, "Bus 2") }
         assertTrue(texts(main).containsAll(listOf("Bus 1", "YHA-1234", "Bus 2", "YHB-5678", "Little Owls Primary School")))
         assertFalse(texts(main).contains("Minibus"))
         assertTrue(main.findViewById<ImageView>(R.id.imageViewAvatar).drawable != null)
