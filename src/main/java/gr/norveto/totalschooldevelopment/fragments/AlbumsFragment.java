@@ -1,7 +1,6 @@
 package gr.norveto.totalschooldevelopment.fragments;
 
 import android.content.Intent;
-import gr.norveto.totalschooldevelopment.utilities.Environment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +17,7 @@ import gr.norveto.totalschooldevelopment.pojos.PhotoAlbum;
 import gr.norveto.totalschooldevelopment.pojos.DataPojo;
 import gr.norveto.totalschooldevelopment.pojos.MetaPojo;
 import gr.norveto.totalschooldevelopment.pojos.StudentPojo;
+import gr.norveto.totalschooldevelopment.utilities.Environment;
 import gr.norveto.totalschooldevelopment.utilities.GlobalSettings;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

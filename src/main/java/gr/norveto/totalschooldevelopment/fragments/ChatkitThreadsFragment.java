@@ -1,9 +1,6 @@
 package gr.norveto.totalschooldevelopment.fragments;
 
 import android.app.Activity;
-import gr.norveto.totalschooldevelopment.utilities.Environment;
-import gr.norveto.totalschooldevelopment.utilities.UtilKt;
-import com.squareup.picasso.Picasso;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,6 +10,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.squareup.picasso.Picasso;
 import com.stfalcon.chatkit.dialogs.DialogsList;
 import com.stfalcon.chatkit.utils.DateFormatter;
 
@@ -24,7 +22,9 @@ import gr.norveto.totalschooldevelopment.interfaces.RequestMoreDataCallback;
 import gr.norveto.totalschooldevelopment.pojos.DataPojo;
 import gr.norveto.totalschooldevelopment.pojos.MetaPojo;
 import gr.norveto.totalschooldevelopment.pojos.ThreadPojo;
+import gr.norveto.totalschooldevelopment.utilities.Environment;
 import gr.norveto.totalschooldevelopment.utilities.GlobalSettings;
+import gr.norveto.totalschooldevelopment.utilities.UtilKt;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableSingleObserver;

@@ -1,7 +1,6 @@
 package gr.norveto.totalschooldevelopment.fragments;
 
 import android.os.Bundle;
-import gr.norveto.totalschooldevelopment.ui.main.MainActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +17,7 @@ import gr.norveto.totalschooldevelopment.adapters.MoreAdapter;
 import gr.norveto.totalschooldevelopment.factories.FragmentTypes;
 import gr.norveto.totalschooldevelopment.factories.MenuFactory;
 import gr.norveto.totalschooldevelopment.pojos.MenuPojo;
+import gr.norveto.totalschooldevelopment.ui.main.MainActivity;
 import gr.norveto.totalschooldevelopment.utilities.GlobalSettings;
 
 import java.util.ArrayList;

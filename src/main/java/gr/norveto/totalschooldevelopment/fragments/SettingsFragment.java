@@ -1,7 +1,6 @@
 package gr.norveto.totalschooldevelopment.fragments;
 
 import android.os.Bundle;
-import gr.norveto.totalschooldevelopment.ui.main.MainActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +16,7 @@ import gr.norveto.totalschooldevelopment.R;
 import gr.norveto.totalschooldevelopment.adapters.SettingsAdapter;
 import gr.norveto.totalschooldevelopment.factories.FragmentTypes;
 import gr.norveto.totalschooldevelopment.pojos.MenuPojo;
+import gr.norveto.totalschooldevelopment.ui.main.MainActivity;
 
 import java.util.ArrayList;
 
