@@ -7,6 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import gr.norveto.totalschooldevelopment.fragments.NewFragment
 import gr.norveto.totalschooldevelopment.ui.main.MainActivity
 import gr.norveto.totalschooldevelopment.utilities.string
+import io.reactivex.plugins.RxJavaPlugins
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -110,6 +111,22 @@ class AnnouncementsTest : AppTest() {
         waitUntil("the announcement") { texts(main).contains("A1 museum visit") }
         println(texts(main))
         assertTrue(server.requests().contains("GET /announcements/3"))
+    }
+
+    @Test
+    fun aRefusedDeviceUploadLeavesTheNewsRunning() {
+        // A blank install id: the server refuses the device that the news' first page sends.
+        app.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("id", " ").commit()
+        val unhandled = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { unhandled += it }
+        try {
+            val main = openMain()
+            waitUntil("page 2") { list(main).adapter!!.itemCount == 6 }
+            assertTrue(server.requests().contains("PUT /users/device"))
+            assertEquals(listOf<Throwable>(), unhandled)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     @Test

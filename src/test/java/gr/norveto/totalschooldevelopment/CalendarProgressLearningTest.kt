@@ -11,6 +11,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.CheckedTextView
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.prolificinteractive.materialcalendarview.spans.DotSpan
@@ -31,6 +32,8 @@ import java.io.File
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.OffsetDateTime
+import java.time.Year
+import java.time.YearMonth
 import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -72,6 +75,18 @@ class CalendarProgressLearningTest : AppTest() {
         val popup = all(ShadowDialog.getLatestDialog().window!!.decorView, MaterialCalendarView::class.java).single()
         assertEquals(ContextCompat.getColor(main, R.color.gray), popup.selectionColor)
         return popup
+    }
+
+    /** A coming year whose leap status differs from this one's, and the length of its February. */
+    private val otherYear = (today.year + 1..today.year + 4).first { Year.isLeap(it.toLong()) != today.isLeapYear }
+    private val otherFebruary = YearMonth.of(otherYear, 2).lengthOfMonth()
+
+    /** Picks [day] of January of [otherYear] in the popup calendar, then pages the popup on to February. */
+    private fun toFebruaryFrom(main: MainActivity, day: Int) {
+        val january = popup(main).apply { setCurrentDate(CalendarDay.from(otherYear, 0, 1)) }
+        dayView(january, LocalDate.of(otherYear, 1, day)).performClick()
+        popup(main).goToNext()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -143,6 +158,11 @@ class CalendarProgressLearningTest : AppTest() {
         dayView(calendar, yesterday).performClick()
         waitUntil("yesterday from the calendar") { shows(main, "Football") }
         assertTrue(server.requests().any { it.contains(Regex("createdAt=$yesterday(,|%2C)$yesterday")) })
+
+        // The 29th of January paged on to February keeps the 29th where that February has one.
+        toFebruaryFrom(main, 29)
+        val february = LocalDate.of(otherYear, 2, minOf(29, otherFebruary))
+        waitUntil("the day in February") { server.requests().any { it.contains(Regex("createdAt=$february(,|%2C)$february")) } }
     }
 
     private fun openNote(main: MainActivity): View {
@@ -167,6 +187,12 @@ class CalendarProgressLearningTest : AppTest() {
         if (today.month != today.minusDays(1).month) calendar.goToNext()
         dayView(calendar, today).performClick()
         waitUntil("today from the calendar") { shows(main, "Mathematics") }
+        // A row tapped just as the next day empties the list opens nothing.
+        val row = row(main.findViewById<RecyclerView>(R.id.recyclerViewCurriculum), "Mathematics")
+        main.findViewById<View>(R.id.buttonRight).performClick()
+        row.performClick()
+        main.findViewById<View>(R.id.buttonLeft).performClick()
+        waitUntil("today again") { shows(main, "Mathematics") }
 
         val viewer = ComponentName("org.demo.viewer", "org.demo.viewer.ViewActivity")
         shadowOf(app.packageManager).addActivityIfNotPresent(viewer)
@@ -186,6 +212,11 @@ class CalendarProgressLearningTest : AppTest() {
         val dayFolder = "${today.year}-${today.monthValue}-${today.dayOfMonth}"
         assertEquals("content://gr.norveto.totalschooldevelopment.provider/files/$dayFolder/fractions.pdf", open.data.toString())
         assertTrue(File(app.getExternalFilesDir(null), "$dayFolder/fractions.pdf").readText().startsWith("%PDF"))
+
+        // The 31st of January paged on to February shows February's last day, not a day of March.
+        main.onBackPressed()
+        toFebruaryFrom(main, 31)
+        waitUntil("February's last day") { server.requests().contains(path.format(otherYear, 2, otherFebruary)) }
     }
 
     @Test

@@ -12,6 +12,7 @@ import org.junit.Test
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
+import retrofit2.HttpException
 import java.util.concurrent.Executors
 
 class StartTest : AppTest() {
@@ -82,5 +83,15 @@ class StartTest : AppTest() {
         assertEquals(List(3) { "Maria Papadopoulou" }, users.map { it.get() })
         assertTrue(GlobalSettings.getAuthKey() != refreshed)
         assertTrue(server.lastBody("oauth/token").contains("refresh_token"))
+    }
+
+    @Test
+    fun anErrorsBodyReachesTheCaller() {
+        storeSession()
+        follow(splash(), MainActivity::class.java)
+        val error = runCatching { TotalSchoolDevelopment.authTSDApi.getSingleAnnouncement("1", "999").blockingGet() }
+            .exceptionOrNull() as HttpException
+        assertEquals(404, error.code())
+        assertTrue(error.response()!!.errorBody()!!.string().contains("message"))
     }
 }

@@ -44,8 +44,11 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         EventViewHolder eventViewHolder = (EventViewHolder) holder;
         eventViewHolder.textViewEventTitle.setText(event.getTitle());
-        // A parse failure on start or end skips the rest of the try, including the description.
-        // The recycled row then keeps its previous text and WebView content.
+        // A null encoding with a charset in the MIME type makes the WebView read the description
+        // as UTF-8 HTML.
+        eventViewHolder.webViewEventDescription.loadData(event.getDescription(), "text/html; charset=UTF-8", null);
+        // A parse failure on start or end empties the start-end text, so a recycled row does not
+        // keep the previous event's times.
         try {
             long eventStart = Utilities.convertReceivedDate(event.getStart());
             // This title text is replaced right away by the start-end text below, so the end date
@@ -55,11 +58,8 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             long eventEnd = Utilities.convertReceivedDate(event.getEnd());
             eventViewHolder.textViewEventStartEnd.setText(Utilities.convertTimeToEventStartEndTime(eventStart, eventEnd));
 
-            // A null encoding with a charset in the MIME type makes the WebView read the
-            // description as UTF-8 HTML.
-            eventViewHolder.webViewEventDescription.loadData(event.getDescription(), "text/html; charset=UTF-8", null);
-
         } catch (ParseException e) {
+            eventViewHolder.textViewEventStartEnd.setText("");
             e.printStackTrace();
         }
 
@@ -82,8 +82,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * onClick is never registered on itemView here, so item clicks do not reach
-     * onItemClickListener.
+     * A tap on the row reaches onItemClickListener when one is set.
      */
     private class EventViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
@@ -98,11 +97,12 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             webViewEventDescription = itemView.findViewById(R.id.webViewEventDescription);
             buttonAddToCalendar = itemView.findViewById(R.id.buttonAddToCalendar);
             dividerEvents = itemView.findViewById(R.id.dividerEvents);
+            itemView.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
-            onItemClickListener.onItemClick(getAdapterPosition(), v);
+            if (onItemClickListener != null) onItemClickListener.onItemClick(getAdapterPosition(), v);
         }
     }
 

@@ -46,10 +46,12 @@ public class VehicleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // The nested data object is cast to School; any other type there throws ClassCastException
         // while binding.
         vehicleViewHolder.textViewSchoolName.setText(((School) vehiclePojo.getSchoolPojoDataPojo().getData()).getName());
-        // Without an else, a recycled row keeps the previous vehicle's distance when this one has
-        // none.
+        // Emptied when this vehicle has no distance, so a recycled row does not keep the previous
+        // vehicle's.
         if (vehiclePojo.getDistance() != null) {
             vehicleViewHolder.textViewDistance.setText(vehiclePojo.getDistance());
+        } else {
+            vehicleViewHolder.textViewDistance.setText("");
         }
     }
 

@@ -161,6 +161,7 @@ public class AlbumsFragment extends BaseMainFragment {
                             }
                         }
                     }
+                    if (albumPojoArrayList.isEmpty()) recyclerViewNoAlbums.setVisibility(View.VISIBLE);
 
                     final MetaPojo.PaginationPojo paginationPojo = arrayListDataPojo.getMeta().getPagination();
 

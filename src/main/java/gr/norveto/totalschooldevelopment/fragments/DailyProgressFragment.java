@@ -210,10 +210,11 @@ public class DailyProgressFragment extends BaseMainFragment {
         // Moves the shown date to the month the calendar pages to, keeping the day of the month
         // where possible. The list is then refreshed without closing the dialog.
         popupCalendar.setOnMonthChangedListener((materialCalendarView, calendarDay) -> {
-            // c is today's date moved to the 1st of the target month. Its year is the current
-            // year, not the paged year, so February's length follows the current year.
+            // c is the 1st of the paged month and year, so February's length follows the paged
+            // year.
             Calendar c = Calendar.getInstance();
             c.set(Calendar.DATE, 1);
+            c.set(Calendar.YEAR, calendarDay.getYear());
             c.set(Calendar.MONTH, calendarDay.getMonth());
 
             // Clamp the selected day so it exists in the newly shown month
@@ -329,6 +330,8 @@ public class DailyProgressFragment extends BaseMainFragment {
         // This is sent as a single "from,to" pair.
         parametersHashMap.put("createdAt", fromDate + "," + toDate);
         parametersHashMap.put("include", "reports,student");
+        // A day's request still on its way is dropped, so its answer cannot replace a later day's.
+        if (singleObserver != null) singleObserver.dispose();
         ACTIVITY.showProgressBar();
         TotalSchoolDevelopment.Companion.getAuthTSDApi().getDailyProgress(GlobalSettings.getSchoolId(), parametersHashMap)
                 .subscribeOn(Schedulers.io())

@@ -136,6 +136,8 @@ public class ELearningFragment extends BaseMainFragment {
 
         popupCalendar = new MaterialCalendarView(ACTIVITY);
         popupCalendar.setOnMonthChangedListener((widget, date) -> {
+            // The day is kept within the paged month, so the 31st does not roll over into the next.
+            todaysCalendar.set(Calendar.DAY_OF_MONTH, Math.min(todaysCalendar.get(Calendar.DAY_OF_MONTH), date.getCalendar().getActualMaximum(Calendar.DAY_OF_MONTH)));
             todaysCalendar.set(Calendar.MONTH, date.getMonth());
             if (todaysCalendar.get(Calendar.YEAR) != date.getYear())
                 todaysCalendar.set(Calendar.YEAR, date.getYear());
@@ -183,6 +185,8 @@ public class ELearningFragment extends BaseMainFragment {
         eLearningPojoArrayList.clear();
         eLearningAdapter.notifyDataSetChanged();
 
+        // A day's request still on its way is dropped, so its answer cannot replace a later day's.
+        if (singleObserver != null) singleObserver.dispose();
         ACTIVITY.showProgressBar();
         TotalSchoolDevelopment.Companion.getAuthTSDApi().getNotesByDay(GlobalSettings.getSchoolId(), String.valueOf(year),
                 String.format(new Locale(GlobalSettings.getLocale()), "%02d", month), String.format(new Locale("el"), "%02d", day))
@@ -244,7 +248,7 @@ public class ELearningFragment extends BaseMainFragment {
             ELearningPojo eLearningPojo;
             try {
                 eLearningPojo = eLearningPojoArrayList.get(position);
-            } catch (ArrayIndexOutOfBoundsException e) {
+            } catch (IndexOutOfBoundsException e) {
                 Timber.e("Caught arrayIndexOutOfBoundsException");
                 return;
             }

@@ -163,13 +163,15 @@ public class LoginFragment extends BaseLoginFragment {
                                 dialogOk.findViewById(R.id.layoutCancel).setVisibility(View.GONE);
                             } else {
                                 Timber.e(exception);   /*Report the error*/
+                                ACTIVITY.mToast.setText(R.string.some_error_login);
+                                ACTIVITY.mToast.show();
                             }
                         }
                     });
         });
-        // The button starts inactive. It only turns on once both text streams have emitted valid
-        // values.
-        activateButton(false);
+        // The button starts inactive, unless restored above. It only turns on once both text
+        // streams have emitted valid values.
+        if (savedInstanceState == null) activateButton(false);
     }
 
     /**
@@ -271,8 +273,7 @@ public class LoginFragment extends BaseLoginFragment {
                     public void onSuccess(DataPojo<ArrayList<Student>> arrayListDataPojo) {
                         Timber.d("Success!");
                         Timber.d("arrayListDataPojo.getData(): " + arrayListDataPojo.getData());
-                        // A null data field ends the chain here. The progress bar stays visible
-                        // and the form stays locked.
+                        // A null data field counts as no students.
                         if (arrayListDataPojo.getData() != null) {
                             if (arrayListDataPojo.getData().size() > 0) {
                                 Timber.d("There are students to store");
@@ -292,6 +293,8 @@ public class LoginFragment extends BaseLoginFragment {
                                 Timber.d("There are NO students to store!! *Forever alone*");
                                 errorNoStudents();
                             }
+                        } else {
+                            errorNoStudents();
                         }
 
                     }

@@ -115,7 +115,7 @@ public class NewsFragment extends BaseMainFragment {
         if (page == 1) {
             TotalSchoolDevelopment.Companion.getAuthTSDApi().putDevice(Utilities.getDeviceInfo())
                     .subscribeOn(Schedulers.io())
-                    .subscribe();
+                    .subscribe(() -> {}, e -> Timber.e("Failed to put device"));
         }
 
         TotalSchoolDevelopment.Companion.getAuthTSDApi().getAnnouncements(GlobalSettings.getSchoolId(), page)

@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Objects;
 
 public class AnnouncementPojo implements Serializable {
 
@@ -23,9 +24,10 @@ public class AnnouncementPojo implements Serializable {
 
         @Override
         public boolean areContentsTheSame(AnnouncementPojo oldItem, AnnouncementPojo newItem) {
-            // equals compares only id and authorId, so an edited subject or body with the same ids
-            // counts as unchanged and the row is not rebound.
-            return oldItem.equals(newItem);
+            // equals compares only id and authorId, so the subject and body are compared too and an
+            // edited announcement is rebound.
+            return oldItem.equals(newItem) && Objects.equals(oldItem.subject, newItem.subject)
+                    && Objects.equals(oldItem.body, newItem.body);
         }
     };
 

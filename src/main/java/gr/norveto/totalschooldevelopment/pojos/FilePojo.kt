@@ -2,6 +2,7 @@ package gr.norveto.totalschooldevelopment.pojos
 
 import androidx.recyclerview.widget.DiffUtil
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Gson maps the JSON key original_name onto originalName, while every other property keeps its own
@@ -16,7 +17,7 @@ data class FilePojo(
     val size: String,
     val mime: String,
     val datetime: String
-) {
+) : Serializable {
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<FilePojo>() {
             // Rows are matched by id alone, so two items with the same id count as the same row

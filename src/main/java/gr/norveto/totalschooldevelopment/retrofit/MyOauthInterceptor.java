@@ -100,9 +100,10 @@ public class MyOauthInterceptor implements Interceptor {
                 if (contentType != null) {
                     charset = contentType.charset(Charset.forName("UTF-8"));
                 }
-                // Binary bodies are skipped so only a readable message goes into the log.
+                // Binary bodies are skipped so only a readable message goes into the log; a copy
+                // is read, so the body stays in the buffer for the caller.
                 if (isPlaintext(buffer)) {
-                    s = " with message: " + buffer.readString(charset);
+                    s = " with message: " + buffer.clone().readString(charset);
                 }
             }
             Timber.e(new Exception("Response code: " + response.code() + s + "\n while calling " + request.url()));
@@ -126,15 +127,15 @@ public class MyOauthInterceptor implements Interceptor {
                     // retrying with the old token.
                     LOCK.close();
                     try {
+                        // The first response must be closed before proceeding again on the same
+                        // chain, and also when the refresh fails.
+                        response.close();
                         refreshToken();
 
                         Request.Builder builder2 = response.request().newBuilder();
                         Request request2 = builder2.removeHeader("authorization").addHeader("authorization", "Bearer " + GlobalSettings.getAuthKey()).build();
                         Timber.i("(" + uniqueLong + ")Request " + request.url().toString() + " now performed with new auth token: " + tokenTail(GlobalSettings.getAuthKey()));
 
-                        // The first response must be closed before proceeding again on the same
-                        // chain.
-                        response.close();
                         response = chain.proceed(request2);
                         Timber.i("(" + uniqueLong + ")Response: " + response.code());
                     } finally {

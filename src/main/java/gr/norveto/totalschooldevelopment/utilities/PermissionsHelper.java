@@ -132,9 +132,12 @@ public class PermissionsHelper {
         // Only PERMISSION_ALL results are handled; other codes are ignored.
         if (requestCode == PermissionsHelper.PERMISSION_ALL) {
             Log.d(TAG, "(Step 5): Result of permission request");
-            // Only the first grant result is checked, so success can be reported while others are
-            // denied.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Success only when every requested permission was granted.
+            boolean allGranted = grantResults.length > 0;
+            for (int grantResult : grantResults) {
+                allGranted &= grantResult == PackageManager.PERMISSION_GRANTED;
+            }
+            if (allGranted) {
                 // permission was granted!
                 Log.d(TAG, "(Step 6a): Result POSITIVE!");
                 requestPermissionsCallback.onSuccess();

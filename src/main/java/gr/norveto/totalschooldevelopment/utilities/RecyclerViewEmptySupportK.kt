@@ -20,8 +20,9 @@ open class RecyclerViewEmptySupportK : RecyclerView {
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle)
 
     override fun setAdapter(adapter: Adapter<*>?) {
-        // The observer is registered after super.setAdapter and then run once, so the empty state
-        // matches the new adapter immediately; the previous adapter is never unregistered.
+        // The observer leaves the previous adapter, is registered after super.setAdapter and then
+        // run once, so the empty state matches the new adapter immediately.
+        this.adapter?.unregisterAdapterDataObserver(emptyObserver)
         super.setAdapter(adapter)
         adapter?.registerAdapterDataObserver(emptyObserver)
         emptyObserver.onChanged()

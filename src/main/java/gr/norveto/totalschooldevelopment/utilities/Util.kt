@@ -80,9 +80,8 @@ object Util {
 
             val outputFile = File(externalFilesDir, fileName)
 
-            // The write result is ignored, so a failed write still returns the file, which may be
-            // missing or partial.
-            writeFile(outputFile, imageBytes)
+            // A failed write returns null, as the file may be missing or partial.
+            if (!writeFile(outputFile, imageBytes)) return null
 
             return outputFile
 
@@ -107,8 +106,7 @@ object Util {
     }
 
     /**
-     * Read errors are swallowed, so the returned array may hold only the bytes read before the
-     * failure; the stream is always closed.
+     * A read error is thrown on, so no partial copy is returned; the stream is always closed.
      */
     private fun readBinaryStream(inputStream: InputStream, contentLength: Int): ByteArray {
 
@@ -129,6 +127,7 @@ object Util {
 
         } catch (ex: IOException) {
             ex.printStackTrace()
+            throw ex
         } finally {
             try {
                 inputStream.close()
