@@ -214,6 +214,15 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
+    fun aSwitchAskedForWhileTheAppIsLeftIsMadeOnReturn() {
+        val main = startMain()
+        controller.pause().stop()
+        main.switchFragment(FragmentTypes.CalendarFragment, switchType = MainActivity.SwitchType.REPLACE)
+        controller.start().resume()
+        waitUntil("the calendar") { shown(main) is CalendarFragment }
+    }
+
+    @Test
     fun changeLanguageStoresAndAppliesEnglish() {
         var main = startMain()
         openSettings(main)

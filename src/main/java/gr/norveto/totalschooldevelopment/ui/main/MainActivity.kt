@@ -306,17 +306,18 @@ class MainActivity : BaseActivity() {
 
     fun switchFragment(type: FragmentTypes? = null, data: Bundle? = null, switchType: SwitchType) {
         // After onPause the commit can throw on a saved state, so the request is remembered and
-        // onPostResume repeats it as a REPLACE of the current mContent.
+        // onPostResume makes it as a REPLACE of the current mContent.
         if (!isTransactionSafe) {
             Timber.e("Transaction NOT safe")
             isTransactionPending = true
         }
 
-        // A null type keeps the existing mContent, which is how the pending transaction is
-        // replayed from onPostResume without building a new fragment.
+        // A null type keeps the existing mContent and its arguments, which is how the pending
+        // transaction is replayed from onPostResume without building a new fragment.
         type?.let { mContent = FragmentFactory.getBaseFragment(it) as BaseMainFragment }
         val content = mContent ?: return
-        content.arguments = data
+        data?.let { content.arguments = it }
+        if (!isTransactionSafe) return
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
 
