@@ -202,6 +202,10 @@ class MainScreenTest : AppTest() {
         val y = (at[1] - origin[1] + 2).toFloat()
         swipe(drag, (at[0] - origin[0] + 2).toFloat(), y, -y)
         waitUntil("the drop") { !drag.isDragging }
+        // News, now second, is picked up and put down in its own place: the move above still counts.
+        drag.recyclerView.getChildAt(1).findViewById<View>(R.id.image).getLocationInWindow(at)
+        swipe(drag, (at[0] - origin[0] + 2).toFloat(), (at[1] - origin[1] + 2).toFloat(), 0f)
+        waitUntil("the second drop") { !drag.isDragging }
         tap(main.findViewById(R.id.layoutConfirm))
 
         waitUntil("the new bar") { barTitles(main)[0] == main.getString(R.string.title_calendar) }

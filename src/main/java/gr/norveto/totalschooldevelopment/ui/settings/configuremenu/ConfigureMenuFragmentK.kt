@@ -54,9 +54,9 @@ class ConfigureMenuFragmentK : BaseMainFragment() {
             override fun onItemDragStarted(position: Int) {}
             override fun onItemDragging(itemPosition: Int, x: Float, y: Float) {}
             override fun onItemDragEnded(fromPosition: Int, toPosition: Int) {
-                // Only the last drag counts: moving an item and then dragging it back to its own
-                // slot resets the flag to false, even if an earlier drag reordered the list.
-                flagChanged = (fromPosition != toPosition)
+                // Any drag that moved an item sets the flag; a later drag dropped in its own slot
+                // leaves it set.
+                if (fromPosition != toPosition) flagChanged = true
             }
         })
         this.activity?.let {

@@ -63,7 +63,7 @@ class ConfigureMenuItemAdapter(
                 root.tag = item
                 itemLayout.setBackgroundColor(
                     color(
-                        if (item.first < 4) R.color.lighter_gray
+                        if (list.indexOf(item) < 4) R.color.lighter_gray
                         else R.color.transparent
                     )
                 )

@@ -46,7 +46,7 @@ class ConfigureMenuViewModel : DisposableViewModel(), KoinComponent {
     }
 
     /**
-     * The callback runs on the io thread, not the main thread, since observeOn is never applied.
+     * The callback runs on the main thread, as it refreshes the activity's bottom navigation.
      * This subscription is not added to disposable, so it outlives the ViewModel.
      */
     fun insertMenuEntries(list: List<MenuEntry>, callback: ()->Unit) {
@@ -54,6 +54,7 @@ class ConfigureMenuViewModel : DisposableViewModel(), KoinComponent {
             .dao()
             .insertMenuEntries(list)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { callback() },
                 { Timber.e("Failure to insert menu entries: $it") }
