@@ -19,11 +19,13 @@ import gr.norveto.totalschooldevelopment.ui.media.pictures.details.FullScreenPic
 import gr.norveto.totalschooldevelopment.ui.media.videos.details.VideoPlayerActivity
 import gr.norveto.totalschooldevelopment.utilities.string
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -43,14 +45,14 @@ class MediaTest : AppTest() {
     private fun albums(main: MainActivity) = main.findViewById<RecyclerView>(R.id.recyclerViewAlbums)!!
         .let { rv -> (0 until rv.childCount).map { texts(rv.getChildAt(it)).take(2) } }
 
-    /** Does what DownloadManager does with the app's last request, then sends its completion broadcast. */
-    private fun completeDownload(activity: Activity): Pair<Uri, File> {
+    /** Does what DownloadManager does with the app's last request (or its failure), then sends its completion broadcast. */
+    private fun completeDownload(activity: Activity, failed: Boolean = false): Pair<Uri, File> {
         val id = downloads.requestCount - 1L // the shadow numbers requests from 0
         val request = shadowOf(downloads.getRequest(id))
         val file = File(request.destination.path!!)
         file.parentFile!!.mkdirs()
-        file.writeBytes(URL(request.uri.toString()).readBytes())
-        request.status = DownloadManager.STATUS_SUCCESSFUL
+        if (!failed) file.writeBytes(URL(request.uri.toString()).readBytes())
+        request.status = if (failed) DownloadManager.STATUS_FAILED else DownloadManager.STATUS_SUCCESSFUL
         activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
         waitUntil("the completion") { true }
         return request.uri to file
@@ -68,14 +70,14 @@ class MediaTest : AppTest() {
      * Taps [album], waits for both pages of its [grid] (the second asked for as [secondPage]), then opens the item at
      * [position] in the activity of [type].
      */
-    private fun <T : Activity> openFromAlbum(main: MainActivity, album: String, grid: Int, secondPage: String, position: Int, type: Class<T>): T {
+    private fun <T : Activity> openFromAlbum(main: MainActivity, album: String, grid: Int, secondPage: String, position: Int, type: Class<T>): ActivityController<T> {
         tap(main.window.decorView, album)
         val items = main.findViewById<RecyclerView>(grid)
         // the grid's last row is on screen, so binding it asks for the next page at once
         waitUntil("both pages of $album") { items.adapter?.itemCount == 7 }
         assertTrue(server.requests().contains(secondPage))
         items.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        return follow(main, type).get()
+        return follow(main, type)
     }
 
     private fun tapCentre(view: View) {
@@ -97,7 +99,7 @@ class MediaTest : AppTest() {
         assertEquals(2, (main.findViewById<RecyclerView>(R.id.recyclerViewAlbums).layoutManager as GridLayoutManager).spanCount)
 
         val full = openFromAlbum(main, "First day of school", R.id.recyclerViewPhotos, "GET /photo-gallery/albums/1/images?page=2",
-            1, FullScreenPictureActivity::class.java)
+            1, FullScreenPictureActivity::class.java).get()
         val indicator = full.findViewById<TextView>(R.id.textViewIndicator)
         assertEquals("2/7", indicator.text.toString())
         val pager = full.findViewById<ViewPager>(R.id.viewPager)!!
@@ -124,11 +126,18 @@ class MediaTest : AppTest() {
 
         buttons[2].performClick()
         val (_, temp) = completeDownload(full)
-        assertTrue(temp.path.endsWith("DCIM/TotalSchool/Photos/.temp/2.jpg"))
+        assertTrue(temp.path.endsWith("DCIM/TotalSchool/Photos/.temp/1/2.jpg"))
         assertEquals("content://downloads/all_downloads/1", sharedStream(full).toString())
         buttons[2].performClick() // saved already: through MyFileProvider
-        assertEquals("content://gr.norveto.totalschooldevelopment.provider/total_school/Photos/.temp/2.jpg", sharedStream(full).toString())
+        assertEquals("content://gr.norveto.totalschooldevelopment.provider/total_school/Photos/.temp/1/2.jpg", sharedStream(full).toString())
         assertEquals(2, downloads.requestCount)
+        // A share whose download fails: the failure, and nothing to share.
+        pager.currentItem = 3
+        waitUntil("the swipe") { indicator.text.toString() == "4/7" }
+        buttons[2].performClick()
+        completeDownload(full, failed = true)
+        assertEquals(string(R.string.notification_file_downloaded_unsuccessful), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(full).nextStartedActivity)
 
         tapCentre(photo)
         waitUntil("the controls to hide") { buttons.none { it.visibility == View.VISIBLE } }
@@ -142,11 +151,17 @@ class MediaTest : AppTest() {
         waitUntil("both album pages") { texts(main).contains("School concert") }
         assertEquals(listOf(listOf("1", "A1 science"), listOf("1", "Sports day"), listOf("1", "A1 play"), listOf("7", "School concert")),
             albums(main))
-        val player = openFromAlbum(main, "School concert", R.id.recyclerViewVideos, "GET /videos/albums/1/videos?is_published=1&page=2",
+        val controller = openFromAlbum(main, "School concert", R.id.recyclerViewVideos, "GET /videos/albums/1/videos?is_published=1&page=2",
             0, VideoPlayerActivity::class.java)
+        val player = controller.get()
         val exo = player.findViewById<PlayerView>(R.id.playerView).player as ExoPlayer
         assertEquals(server.baseUrl() + "files/videos/1/1.mp4", exo.currentMediaItem!!.localConfiguration!!.uri.toString())
         waitUntil("the video's bytes") { server.requests().contains("GET /files/videos/1/1.mp4") }
+        // Leaving the app pauses the video; coming back plays it on.
+        controller.pause().stop()
+        assertFalse(exo.playWhenReady)
+        controller.start().resume()
+        assertTrue(exo.playWhenReady)
 
         player.findViewById<View>(R.id.btnDownload).performClick()
         assertNull(shadowOf(player).lastRequestedPermission)
@@ -161,5 +176,37 @@ class MediaTest : AppTest() {
             sharedStream(player).toString())
         player.findViewById<View>(R.id.btnClose).performClick()
         assertTrue(player.isFinishing)
+    }
+
+    @Test
+    fun aFailedVideoDownloadIsToldAsFailed() {
+        val main = openMain()
+        tapBottom(main, more)
+        tap(main.window.decorView, string(R.string.title_videos))
+        val player = openFromAlbum(main, "School concert", R.id.recyclerViewVideos, "GET /videos/albums/1/videos?is_published=1&page=2",
+            1, VideoPlayerActivity::class.java).get()
+        player.findViewById<View>(R.id.btnDownload).performClick()
+        completeDownload(player, failed = true)
+        assertEquals(string(R.string.notification_file_downloaded_unsuccessful), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun sharingTheSamePlaceInAnotherAlbumSharesThatAlbumsPhoto() {
+        val main = openMain()
+        tapBottom(main, string(R.string.title_photos))
+        val first = openFromAlbum(main, "First day of school", R.id.recyclerViewPhotos, "GET /photo-gallery/albums/1/images?page=2",
+            1, FullScreenPictureActivity::class.java).get()
+        first.findViewById<View>(R.id.btnShare).performClick()
+        completeDownload(first)
+        sharedStream(first)
+        first.finish()
+        main.onBackPressed()
+        tap(main.window.decorView, "Autumn leaves")
+        val photos = main.findViewById<RecyclerView>(R.id.recyclerViewPhotos)
+        waitUntil("the album") { photos.adapter?.itemCount == 2 }
+        photos.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val other = follow(main, FullScreenPictureActivity::class.java).get()
+        other.findViewById<View>(R.id.btnShare).performClick()
+        assertEquals(server.baseUrl() + "files/photos/4/13.png", completeDownload(other).first.toString())
     }
 }

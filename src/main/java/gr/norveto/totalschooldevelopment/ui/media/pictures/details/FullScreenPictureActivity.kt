@@ -146,10 +146,10 @@ class FullScreenPictureActivity : BaseActivity() {
         val root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
         val extension = ".jpg"
 
-        // Shared images go to a common .temp folder keyed only by position, so position 3 of any
-        // album maps to the same file and an existing one is reused.
+        // Shared images go to a common .temp folder keyed by album and position, so position 3
+        // of album 12 maps to .temp/12/3.jpg and an existing one is reused.
         val relativePath = if (alsoShare) {
-            "TotalSchool/Photos/.temp/$title$extension"
+            "TotalSchool/Photos/.temp/$albumId/$title$extension"
         } else {
             "TotalSchool/Photos/$albumId/$title$extension"
         }
@@ -219,9 +219,12 @@ class FullScreenPictureActivity : BaseActivity() {
 
                 val downloadManager =
                     context.getSystemService(DOWNLOAD_SERVICE) as DownloadManager
+                // The Uri is null when the download failed.
                 val uri = downloadManager.getUriForDownloadedFile(downloadId)
 
-                if (shareMap.containsKey(id) && shareMap[id] == true) {
+                if (uri == null) {
+                    showToast(string(R.string.notification_file_downloaded_unsuccessful))
+                } else if (shareMap.containsKey(id) && shareMap[id] == true) {
                     shareFile(uri)
                 } else {
                     showToast(string(R.string.file_downloaded))

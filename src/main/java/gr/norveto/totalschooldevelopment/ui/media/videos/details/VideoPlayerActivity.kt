@@ -40,6 +40,7 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
     private lateinit var permissionsHelper: PermissionsHelper
     private var downloadId: Long = 0
     private val shareMap: MutableMap<Long, Boolean?> = HashMap()
+    private var playOnResume = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -210,9 +211,11 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
             if (id == downloadId) {
                 val downloadManager = context.getSystemService(DOWNLOAD_SERVICE) as DownloadManager
                 // The DownloadManager content URI is shared directly, so no FileProvider mapping
-                // is needed for freshly downloaded files.
+                // is needed for freshly downloaded files; it is null when the download failed.
                 val uri = downloadManager.getUriForDownloadedFile(downloadId)
-                if (shareMap.containsKey(id) && shareMap[id] == true) {
+                if (uri == null) {
+                    this@VideoPlayerActivity.showToast(string(R.string.notification_file_downloaded_unsuccessful))
+                } else if (shareMap.containsKey(id) && shareMap[id] == true) {
                     shareFile(uri)
                 } else {
                     this@VideoPlayerActivity.showToast(string(R.string.file_downloaded))
@@ -249,7 +252,8 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
     /**
      * The completion receiver is only registered while the screen is in the foreground, so a
      * download finishing in the background neither shares nor toasts; the system notification
-     * still appears.
+     * still appears. Likewise the video plays only in the foreground: it is paused on leaving and
+     * goes on on return if it was playing.
      */
     override fun onResume() {
         super.onResume()
@@ -257,10 +261,13 @@ class VideoPlayerActivity : BaseActivity(), PlayerView.ControllerVisibilityListe
             downloadCompleteBroadcastReceived,
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
         )
+        if (playOnResume) exoPlayer.play()
     }
 
     override fun onPause() {
         super.onPause()
         unregisterReceiver(downloadCompleteBroadcastReceived)
+        playOnResume = exoPlayer.playWhenReady
+        exoPlayer.pause()
     }
 }
