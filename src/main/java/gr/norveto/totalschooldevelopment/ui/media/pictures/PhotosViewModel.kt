@@ -11,6 +11,7 @@ import gr.norveto.totalschooldevelopment.utilities.GlobalSettings
 import gr.norveto.totalschooldevelopment.utilities.SingleLiveData
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
@@ -26,6 +27,8 @@ class PhotosViewModel : DisposableViewModel() {
 
     private val requestedAlbumPages = HashSet<Int>()
     private val requestedPhotoPages = HashSet<Int>()
+    // The photo page requests, cancelled when refreshPhotoData starts the list again.
+    private val photoRequests = CompositeDisposable().apply { addTo(disposable) }
     val mutablePhotos = MutableLiveData<List<Photo>>()
 
     fun refreshAlbumData() {
@@ -36,7 +39,7 @@ class PhotosViewModel : DisposableViewModel() {
 
     fun getPhotoAlbums(page: Int) {
         // Each page is requested at most once until refreshAlbumData clears the set. A page is
-        // marked before the call returns, so a failed request is not retried by asking again.
+        // marked before the call returns and unmarked if it fails, so asking again retries it.
         if (requestedAlbumPages.contains(page)) return
         requestedAlbumPages.add(page)
 
@@ -64,6 +67,7 @@ class PhotosViewModel : DisposableViewModel() {
                 getSpecificStudentPhotos()
             },{ error ->
                 Timber.e("Error in getting photo albums: $error")
+                requestedAlbumPages.remove(page)
             }).addTo(disposable)
     }
 
@@ -76,6 +80,7 @@ class PhotosViewModel : DisposableViewModel() {
     }
 
     fun refreshPhotoData(albumId: Int) {
+        photoRequests.clear()
         requestedPhotoPages.clear()
         mutablePhotos.value = emptyList()
         getPhotos(albumId, 1)
@@ -103,7 +108,8 @@ class PhotosViewModel : DisposableViewModel() {
                     mutablePhotos.value = mutablePhotos.value?.plus(data)
             },{ error ->
                 Timber.e("Error in getting photos from album: $error")
-            }).addTo(disposable)
+                requestedPhotoPages.remove(page)
+            }).addTo(photoRequests)
     }
 
     fun showProgressBar(show:Boolean) {

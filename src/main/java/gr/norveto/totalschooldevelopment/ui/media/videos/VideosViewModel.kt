@@ -9,6 +9,7 @@ import gr.norveto.totalschooldevelopment.utilities.Environment
 import gr.norveto.totalschooldevelopment.utilities.GlobalSettings
 import gr.norveto.totalschooldevelopment.utilities.SingleLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -43,8 +44,8 @@ class VideosViewModel: DisposableViewModel() {
     }
 
     fun getVideoAlbums(page: Int){
-        // A page already in the set is skipped, even if its request failed, until refreshAlbumData
-        // clears it.
+        // A page already in the set is skipped until refreshAlbumData clears it; a failed
+        // request takes its page out again.
         if (requestedAlbumPages.contains(page)){
             return
         }
@@ -77,6 +78,7 @@ class VideosViewModel: DisposableViewModel() {
                     },
                     {
                         Timber.e("Error in getting video albums: $it")
+                        requestedAlbumPages.remove(page)
                     }
                 )
                 .addTo(disposable)
@@ -97,13 +99,16 @@ class VideosViewModel: DisposableViewModel() {
     }
 
     fun refreshVideoData(albumId: Int){
-        // Clearing the set lets page 1 and later pages be fetched again for the new album.
+        // Clearing the set lets page 1 and later pages be fetched again for the new album, and
+        // the requests still running for the earlier one are cancelled.
+        videoRequests.clear()
         requestedVideoPages.clear()
         mutableVideos.value = emptyList()
         getVideos(albumId, 1)
     }
 
     private val requestedVideoPages: HashSet<Int> = HashSet()
+    private val videoRequests = CompositeDisposable().apply { addTo(disposable) }
     val thereIsMoreVideoDataSingleLiveData = SingleLiveData<Int>()
 
     fun getVideos(id: Int, page: Int){
@@ -134,9 +139,10 @@ class VideosViewModel: DisposableViewModel() {
                     },
                     {
                         Timber.e("Error in getting videos from album: $it")
+                        requestedVideoPages.remove(page)
                     }
                 )
-                .addTo(disposable)
+                .addTo(videoRequests)
     }
 
 
