@@ -144,6 +144,8 @@ class FinancialsStudentDetailsFragment : BaseMainFragment() {
                 financialsViewModel.downloadPDF(url)
             }
             pager.adapter = adapter
+            // The mediator of an earlier emission is detached before a new one is attached.
+            tabLayoutMediator?.detach()
             TabLayoutMediator(tabs, pager) { tab, position ->
                 tab.text = when (position) {
                     // Tab titles depend on position only, so they must follow the page order the
@@ -164,7 +166,7 @@ class FinancialsStudentDetailsFragment : BaseMainFragment() {
                         ""
                     }
                 }
-            }.attach()
+            }.also { tabLayoutMediator = it }.attach()
         }
     }
 
@@ -212,6 +214,7 @@ class FinancialsStudentDetailsFragment : BaseMainFragment() {
     private val financialsViewModel: FinancialsViewModel by sharedViewModel()
 
     private var dataBinding: FragmentFinancialStudentDetailsBinding? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     /**
      * The view model is shared with the activity and outlives this fragment, so values are cleared

@@ -27,12 +27,11 @@ private val onPdfDownload: (String) -> Unit
                 textViewSideSubtitle.visibility = item.sideSubtitle.isNullOrBlank().not().toVisibility()
                 textViewSideSubtitle.text = item.sideSubtitle
                 iconStart.apply {
-                    // -1 means no start icon; the view's visibility is left as it was otherwise,
-                    // so a recycled holder may keep its earlier state.
+                    // -1 means no start icon, so a recycled holder hides the icon of its earlier item.
                     if (item.iconStart != -1) {
                         visibility = true.toVisibility()
                         setImageResource(item.iconStart)
-                    }
+                    } else visibility = false.toVisibility()
                 }
                 iconEnd.setOnClickListener {
                     Timber.d("Now I should download: ${item.pdfUrl}")
