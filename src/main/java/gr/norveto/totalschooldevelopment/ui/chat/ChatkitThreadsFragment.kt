@@ -97,8 +97,7 @@ class ChatkitThreadsFragment : BaseMainFragment(), DateFormatter.Formatter {
 
     private fun updateAdapter(dataPojo: DataPojo<ArrayList<ThreadPojo>>, binding: FragmentThreadsChatkitBinding) {
         val chatThreads = dataPojo.data
-        // An empty page only clears the map and shows the empty view; the adapter keeps whatever
-        // items it last held.
+        // An empty page clears the map and the adapter's items and shows the empty view.
         if (chatThreads.size > 0) {
             binding.recyclerViewNoMessages.visibility = false.toVisibility()
             dialogsAdapter.setItems(chatThreads)
@@ -122,6 +121,7 @@ class ChatkitThreadsFragment : BaseMainFragment(), DateFormatter.Formatter {
             }
         } else {
             Environment.threadIdUserIdMap.clear()
+            dialogsAdapter.setItems(chatThreads)
             binding.recyclerViewNoMessages.visibility = true.toVisibility()
         }
         dialogsAdapter.notifyDataSetChanged()

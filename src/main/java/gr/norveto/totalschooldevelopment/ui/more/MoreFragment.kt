@@ -41,9 +41,9 @@ class MoreFragment : BaseMainFragment() {
     }
 
     private fun registerObservers() {
-        // The fragment is the lifecycle owner here, so the observer lives until the fragment is
-        // destroyed, not only its view.
-        viewModel.menuEntriesLiveData.observe(this) { list ->
+        // The view is the lifecycle owner here, so the observer lives until the view is
+        // destroyed, and a new view registers its own.
+        viewModel.menuEntriesLiveData.observe(viewLifecycleOwner) { list ->
             adapter?.submitList(list)
         }
     }
