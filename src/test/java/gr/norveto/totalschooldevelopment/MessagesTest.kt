@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 class MessagesTest : AppTest() {
 
@@ -99,6 +100,11 @@ class MessagesTest : AppTest() {
         row(contacts(), "Katerina Ioannou").performClick()
         val message = Robolectric.buildActivity(MessageActivity::class.java, shadowOf(pick.get()).nextStartedActivity).setup().get()
         assertTrue(texts(message).contains("Katerina Ioannou"))
+        // Spaces alone are refused by the server: the failed thread creation says so.
+        send(message, "   ")
+        waitUntil("the error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(message.getString(R.string.oops_something_went_wrong)))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.layoutOk).performClick()
         server.clearRequests()
         send(message, "Hello Katerina")
         waitUntil("the new thread") { conversation(message).isNotEmpty() }

@@ -245,6 +245,8 @@ public class MessageActivity extends BaseActivity implements MessageInput.InputL
                         @Override
                         public void onError(Throwable e) {
                             Timber.e("There was an error :(");
+
+                            MessageActivity.this.activityHandleNetworkError(e, "MessageActivity");
                         }
                     });
         }
