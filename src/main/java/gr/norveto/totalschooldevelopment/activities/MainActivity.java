@@ -231,9 +231,8 @@ public class MainActivity extends BaseActivity {
             Timber.d("savedInstanceState is null. Now what?");
 
             // A notification supplies a URL whose first two path segments pick the target. For
-            // example, a path "/messaging/17" opens thread 17 and returns early, skipping the rest
-            // of onCreate. URLs with fewer than two segments, or an unknown first segment, start
-            // normally.
+            // example, a path "/messaging/17" opens thread 17 over this screen. URLs with fewer
+            // than two segments, or an unknown first segment, start normally.
             if (getIntent().hasExtra("customURL")) {
 
                 String customUrl = getIntent().getStringExtra("customURL");
@@ -250,16 +249,14 @@ public class MainActivity extends BaseActivity {
                     switch (lst.get(0)) {
 
                         case "messaging":
-                            // Returning here leaves the progress bar colour, refresh layout,
-                            // school data and remote config unset for this instance; those steps
-                            // run only when the activity is created without this extra.
+                            // The rest of onCreate still runs, so this screen is set up under the
+                            // thread and remote config is ready for onPostResume.
                             goToMessages(lst.get(1), senderName);
-                            return;
+                            break;
 
                         case "announcements":
-                            // This runs before mainActivityInit, which later selects the first tab
-                            // and then the first child, so the announcement fragment may be
-                            // replaced once that happens.
+                            // This runs before mainActivityInit, which then leaves the announcement
+                            // shown instead of selecting the first tab.
                             goToAnnouncements(lst.get(1));
                             break;
 
@@ -416,7 +413,7 @@ public class MainActivity extends BaseActivity {
             if (studentsString.equals("")) {
 
                 Timber.e(new Throwable("Students not found; loading from the api"));
-                initializeNavigationMenu();
+                if (mContent == null) initializeNavigationMenu();
                 getStudents();
 
             } else {
@@ -430,9 +427,11 @@ public class MainActivity extends BaseActivity {
                 getImageLoader().loadImage(((ImageView) findViewById(R.id.imageViewSwitchChild)), students.get(0).getAvatar(), null);
 
                 // The first-tab click and switchChild are posted after a short delay so they run
-                // once onCreate has returned. initializeNavigationMenu assigns mContent
-                // synchronously, so switchChild has a fragment unless no menu id matched, in which
-                // case mContent is null and this throws.
+                // once onCreate has returned. The first tab is selected only when no fragment is
+                // shown yet (an announcement from a notification, or one restored from the saved
+                // state, stays). initializeNavigationMenu assigns mContent synchronously, so
+                // switchChild has a fragment unless no menu id matched, in which case mContent is
+                // null and this throws.
                 new Thread(() -> {
                     try {
                         Thread.sleep(50);
@@ -441,7 +440,7 @@ public class MainActivity extends BaseActivity {
                     }
 
                     this.runOnUiThread(() -> {
-                        initializeNavigationMenu();
+                        if (mContent == null) initializeNavigationMenu();
                         mContent.switchChild(selectedChild);
                     });
                 }).start();
@@ -577,7 +576,7 @@ public class MainActivity extends BaseActivity {
                                 getImageLoader().loadImage(((ImageView) findViewById(R.id.imageViewUserAvatar)), avatar, null);
                             }
 
-                            initializeNavigationMenu();
+                            if (mContent == null) initializeNavigationMenu();
                             getStudents();
                         }
                     }
@@ -620,8 +619,8 @@ public class MainActivity extends BaseActivity {
 
                             getImageLoader().loadImage(((ImageView) findViewById(R.id.imageViewSwitchChild)), students.get(0).getAvatar(), null);
 
-                            // Relies on mContent having been set by initializeNavigationMenu,
-                            // which every caller runs before getStudents.
+                            // Relies on mContent having been set before getStudents, by
+                            // initializeNavigationMenu or by the fragment already shown.
                             mContent.switchChild(selectedChild);
                         }
                     }
