@@ -142,13 +142,15 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onSuccess(DataPojo<ArrayList<Student>> pojo) {
                 Timber.d("Success!");
-                // Navigation happens only when at least one student is returned; an empty or null
-                // list leaves the app on the splash screen.
+                // At least one student opens the main screen; an empty or null list goes to login,
+                // which turns away a user with no students.
                 if (pojo.getData() != null && pojo.getData().size() > 0) {
                     Timber.d("There are students to store");
                     ArrayList<Student> currentList = pojo.getData();
                     GlobalSettings.setStudents(new Gson().toJson(currentList, new TypeToken<List<Student>>() {}.getType()));
                     goToNextScreen(SplashActivity.NextScreen.MAIN);
+                } else {
+                    goToNextScreen(SplashActivity.NextScreen.LOGIN);
                 }
             }
 
