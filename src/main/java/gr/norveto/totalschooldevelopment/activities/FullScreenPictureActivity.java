@@ -61,10 +61,15 @@ public class FullScreenPictureActivity extends BaseActivity {
     */
    private int globalPosition = 0;
    /**
-    * Static so the save thread can reuse one toast; it is rebuilt in prepareUI and holds the
-    * context it was made with.
+    * One toast that the save thread reuses; it is rebuilt in prepareUI and holds the context it
+    * was made with, so it lives no longer than this screen.
     */
-   private static Toast mToast;
+   private Toast mToast;
+   /**
+    * Picasso holds its targets weakly, so the target of the last save or share is kept here until
+    * its bitmap arrives.
+    */
+   private Target target;
    private boolean visibleButtons = true;
    @BindView(R.id.btnDownload)
    LinearLayout btnDownload;
@@ -222,7 +227,7 @@ public class FullScreenPictureActivity extends BaseActivity {
    private void saveFile(boolean share) {
       Picasso.with(this)
             .load(photoArrayList.get(globalPosition).getSrc())
-            .into(getTarget(albumTitle, globalPosition, this, share));
+            .into(target = getTarget(albumTitle, globalPosition, this, share));
 
    }
 
@@ -270,7 +275,7 @@ public class FullScreenPictureActivity extends BaseActivity {
                   if (!myDir.exists()) {
                      myDir.mkdirs();
                   }
-                  String fileName = albumTitle + " - " + System.currentTimeMillis() + ".jpg";
+                  String fileName = albumTitle.replace(File.separatorChar, '_') + " - " + System.currentTimeMillis() + ".jpg";
                   File file = new File(root + "/", fileName);
                   FileOutputStream out;
                   try {
@@ -301,6 +306,8 @@ public class FullScreenPictureActivity extends BaseActivity {
                      }
 
                   } catch (java.io.IOException e) {
+                     mToast.setText(R.string.oops_something_went_wrong);
+                     mToast.show();
                      Timber.e(e);
                      e.printStackTrace();
                   }
