@@ -115,31 +115,33 @@ public class PicturesActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds the adapter and list on every response, so the grid only ever shows the latest page
-     * received. Empty or missing data shows the "no pictures" layout and leaves the previous
-     * adapter in place.
+     * Page 1 rebuilds the adapter and list; each later page is appended to them, so the grid keeps
+     * the pictures and the scroll position it has. Empty or missing data shows the "no pictures"
+     * layout and leaves the previous adapter in place.
      */
     private void updateList() {
         if (arrayListDataPojo != null && arrayListDataPojo.getData() != null && arrayListDataPojo.getData().size() > 0) {
                 Timber.d( "Success!");
-                photoPojoArrayList = new ArrayList<>();
-                photoAdapter = new PhotoAdapter(this, photoPojoArrayList);
-                photoAdapter.setOnItemClickListener((position, view) -> {
-                    Intent intent = new Intent(PicturesActivity.this, FullScreenPictureActivity.class);
-                    intent.putExtra("arraylist", photoPojoArrayList);
-                    intent.putExtra("position", position);
-                    intent.putExtra(ALBUM_TITLE, albumTitle);
-                    // The options built here are not passed to startActivity, so the
-                    // shared-element transition does not take effect.
-                    ActivityOptionsCompat.makeSceneTransitionAnimation(PicturesActivity.this, view, getString(R.string.transition_pics));
-                    startActivity(intent);
-                    }
-                );
-                ((GridView) findViewById(R.id.gridviewPictures)).setAdapter(photoAdapter);
-                // clear() runs on a list that is already empty here; the adapter holds the same
-                // list object, so filling it after setAdapter still shows through
-                // notifyDataSetChanged.
-                photoPojoArrayList.clear();
+                if (arrayListDataPojo.getMeta().getPagination().getCurrentPage() == 1) {
+                    photoPojoArrayList = new ArrayList<>();
+                    photoAdapter = new PhotoAdapter(this, photoPojoArrayList);
+                    photoAdapter.setOnItemClickListener((position, view) -> {
+                        Intent intent = new Intent(PicturesActivity.this, FullScreenPictureActivity.class);
+                        intent.putExtra("arraylist", photoPojoArrayList);
+                        intent.putExtra("position", position);
+                        intent.putExtra(ALBUM_TITLE, albumTitle);
+                        // The options built here are not passed to startActivity, so the
+                        // shared-element transition does not take effect.
+                        ActivityOptionsCompat.makeSceneTransitionAnimation(PicturesActivity.this, view, getString(R.string.transition_pics));
+                        startActivity(intent);
+                        }
+                    );
+                    ((GridView) findViewById(R.id.gridviewPictures)).setAdapter(photoAdapter);
+                    // clear() runs on a list that is already empty here; the adapter holds the same
+                    // list object, so filling it after setAdapter still shows through
+                    // notifyDataSetChanged.
+                    photoPojoArrayList.clear();
+                }
                 photoPojoArrayList.addAll(arrayListDataPojo.getData());
                 // getMeta() and getPagination() are dereferenced without null checks, so a
                 // response with data but no pagination meta throws here.
