@@ -58,6 +58,7 @@ public class MessageActivity extends BaseActivity implements MessageInput.InputL
     private MessagesList messagesList;
     private MessagesListAdapter<MessagePojo> messagesAdapter;
     private ImageLoader imageLoader;
+    private Picasso picasso;
 
     /**
      * Holds "0" until a thread id arrives from the intent or from createThread; onSubmit posts to
@@ -156,7 +157,7 @@ public class MessageActivity extends BaseActivity implements MessageInput.InputL
                 .cache(new Cache(getCacheDir(), Integer.MAX_VALUE))
                 .build();
 
-        Picasso picasso = new Picasso.Builder(this).downloader(new OkHttp3Downloader(client))
+        picasso = new Picasso.Builder(this).downloader(new OkHttp3Downloader(client))
                 .indicatorsEnabled(true)
                 .build();
         imageLoader = (imageView, url, payload) -> {
@@ -267,6 +268,9 @@ public class MessageActivity extends BaseActivity implements MessageInput.InputL
 
         if (singleObserverThreadMessages != null)
             singleObserverThreadMessages.dispose();
+
+        // This screen's own Picasso stops its threads with the screen.
+        picasso.shutdown();
     }
 
     @Override
