@@ -97,10 +97,11 @@ class ChatkitThreadsFragment : BaseMainFragment(), DateFormatter.Formatter {
 
     private fun updateAdapter(dataPojo: DataPojo<ArrayList<ThreadPojo>>, binding: FragmentThreadsChatkitBinding) {
         val chatThreads = dataPojo.data
-        // An empty page clears the map and the adapter's items and shows the empty view.
+        // The adapter takes the page's threads, none included; an empty page also clears the map
+        // and shows the empty view.
+        dialogsAdapter.setItems(chatThreads)
         if (chatThreads.size > 0) {
             binding.recyclerViewNoMessages.visibility = false.toVisibility()
-            dialogsAdapter.setItems(chatThreads)
             // The map is rebuilt from the delivered list only, so ids from threads no longer in it
             // are dropped.
             Environment.threadIdUserIdMap.clear()
@@ -121,7 +122,6 @@ class ChatkitThreadsFragment : BaseMainFragment(), DateFormatter.Formatter {
             }
         } else {
             Environment.threadIdUserIdMap.clear()
-            dialogsAdapter.setItems(chatThreads)
             binding.recyclerViewNoMessages.visibility = true.toVisibility()
         }
         dialogsAdapter.notifyDataSetChanged()
