@@ -71,7 +71,7 @@ public class ActivityFullScreenPictureBindingImpl extends ActivityFullScreenPict
         boolean variableSet = true;
         // Id 2 is the viewModel variable; any other id returns false so the caller can try
         // elsewhere.
-        if (2 == variableId) {
+        if (gr.norveto.totalschooldevelopment.BR.viewModel == variableId) {
             setViewModel((gr.norveto.totalschooldevelopment.ui.media.pictures.PhotosViewModel) variable);
         }
         else {
@@ -87,7 +87,7 @@ public class ActivityFullScreenPictureBindingImpl extends ActivityFullScreenPict
             // re-registers the observer.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(gr.norveto.totalschooldevelopment.BR.viewModel);
         super.requestRebind();
     }
 
@@ -101,7 +101,7 @@ public class ActivityFullScreenPictureBindingImpl extends ActivityFullScreenPict
     }
     private boolean onChangeViewModelProgressBarMutableVisibility(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelProgressBarMutableVisibility, int fieldId) {
         // Id 0 reports a change to the LiveData's value; any other id is ignored.
-        if (fieldId == 0) {
+        if (fieldId == gr.norveto.totalschooldevelopment.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -90,8 +90,7 @@ public class FragmentElearningDetailBindingImpl extends FragmentElearningDetailB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of the viewModel variable
-        if (2 == variableId) {
+        if (gr.norveto.totalschooldevelopment.BR.viewModel == variableId) {
             setViewModel((gr.norveto.totalschooldevelopment.ui.elearning.details.ELearningViewModel) variable);
         }
         else {
@@ -108,7 +107,7 @@ public class FragmentElearningDetailBindingImpl extends FragmentElearningDetailB
             // must be replaced.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(gr.norveto.totalschooldevelopment.BR.viewModel);
         super.requestRebind();
     }
 
@@ -126,7 +125,7 @@ public class FragmentElearningDetailBindingImpl extends FragmentElearningDetailB
     private boolean onChangeViewModelProgressBarMutableVisibility(androidx.lifecycle.MutableLiveData<Boolean> ViewModelProgressBarMutableVisibility, int fieldId) {
         // Field id 0 means the LiveData value itself changed; other ids are ignored and report no
         // change.
-        if (fieldId == 0) {
+        if (fieldId == gr.norveto.totalschooldevelopment.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

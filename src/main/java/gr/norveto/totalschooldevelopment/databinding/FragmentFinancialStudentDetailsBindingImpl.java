@@ -107,8 +107,7 @@ public class FragmentFinancialStudentDetailsBindingImpl extends FragmentFinancia
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of the viewModel variable
-        if (2 == variableId) {
+        if (gr.norveto.totalschooldevelopment.BR.viewModel == variableId) {
             setViewModel((gr.norveto.totalschooldevelopment.ui.financials.FinancialsViewModel) variable);
         }
         else {
@@ -125,7 +124,7 @@ public class FragmentFinancialStudentDetailsBindingImpl extends FragmentFinancia
             // registrations.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(gr.norveto.totalschooldevelopment.BR.viewModel);
         super.requestRebind();
     }
 
@@ -145,7 +144,7 @@ public class FragmentFinancialStudentDetailsBindingImpl extends FragmentFinancia
         return false;
     }
     private boolean onChangeViewModelEmptyScreenMutableVisibility(androidx.lifecycle.MutableLiveData<Boolean> ViewModelEmptyScreenMutableVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == gr.norveto.totalschooldevelopment.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -154,7 +153,7 @@ public class FragmentFinancialStudentDetailsBindingImpl extends FragmentFinancia
         return false;
     }
     private boolean onChangeViewModelProgressBarMutableVisibility(androidx.lifecycle.MutableLiveData<Boolean> ViewModelProgressBarMutableVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == gr.norveto.totalschooldevelopment.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -163,7 +162,7 @@ public class FragmentFinancialStudentDetailsBindingImpl extends FragmentFinancia
         return false;
     }
     private boolean onChangeViewModelErrorMessage(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelErrorMessage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == gr.norveto.totalschooldevelopment.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -80,7 +80,7 @@ public class FragmentThreadsChatkitBindingImpl extends FragmentThreadsChatkitBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable ID 2 is the viewModel; any other ID is reported as not set by returning false.
-        if (2 == variableId) {
+        if (gr.norveto.totalschooldevelopment.BR.viewModel == variableId) {
             setViewModel((gr.norveto.totalschooldevelopment.ui.chat.ChatViewModel) variable);
         }
         else {
@@ -97,7 +97,7 @@ public class FragmentThreadsChatkitBindingImpl extends FragmentThreadsChatkitBin
             // re-registers its LiveData.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(gr.norveto.totalschooldevelopment.BR.viewModel);
         super.requestRebind();
     }
 
@@ -112,7 +112,7 @@ public class FragmentThreadsChatkitBindingImpl extends FragmentThreadsChatkitBin
     private boolean onChangeViewModelProgressBarMutableVisibility(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelProgressBarMutableVisibility, int fieldId) {
         // Only field ID 0, the whole LiveData value, marks the binding dirty; other field changes
         // are ignored.
-        if (fieldId == 0) {
+        if (fieldId == gr.norveto.totalschooldevelopment.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

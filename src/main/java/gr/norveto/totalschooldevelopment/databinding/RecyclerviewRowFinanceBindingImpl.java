@@ -70,8 +70,7 @@ public class RecyclerviewRowFinanceBindingImpl extends RecyclerviewRowFinanceBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the variable id of studentFinanceList
-        if (1 == variableId) {
+        if (gr.norveto.totalschooldevelopment.BR.studentFinanceList == variableId) {
             setStudentFinanceList((StudentFinanceList) variable);
         }
         else {
@@ -88,7 +87,7 @@ public class RecyclerviewRowFinanceBindingImpl extends RecyclerviewRowFinanceBin
             // invalidateAll bit is kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(gr.norveto.totalschooldevelopment.BR.studentFinanceList);
         super.requestRebind();
     }
 
