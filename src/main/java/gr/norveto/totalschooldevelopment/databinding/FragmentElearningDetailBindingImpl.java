@@ -144,8 +144,8 @@ public class FragmentElearningDetailBindingImpl extends FragmentElearningDetailB
             mDirtyFlags = 0;
         }
         gr.norveto.totalschooldevelopment.ui.elearning.details.ELearningViewModel viewModel = mViewModel;
-        androidx.lifecycle.MutableLiveData<Boolean> ViewModelProgressBarMutableVisibility = null;
-        java.lang.Boolean ViewModelProgressBarMutableVisibilityGetValue = null;
+        androidx.lifecycle.MutableLiveData<Boolean> viewModelProgressBarMutableVisibility = null;
+        java.lang.Boolean viewModelProgressBarMutableVisibilityGetValue = null;
 
         // 0x7 covers all three flags (0x1 | 0x2 | 0x4), so any change rereads the LiveData.
         if ((dirtyFlags & 0x7L) != 0) {
@@ -153,23 +153,23 @@ public class FragmentElearningDetailBindingImpl extends FragmentElearningDetailB
 
 
                 if (viewModel != null) {
-                    // read ViewModel.progressBarMutableVisibility
-                    ViewModelProgressBarMutableVisibility = viewModel.getProgressBarMutableVisibility();
+                    // read viewModel.progressBarMutableVisibility
+                    viewModelProgressBarMutableVisibility = viewModel.getProgressBarMutableVisibility();
                 }
                 // Registers even when null so an old model's LiveData stops being observed.
-                updateLiveDataRegistration(0, ViewModelProgressBarMutableVisibility);
+                updateLiveDataRegistration(0, viewModelProgressBarMutableVisibility);
 
 
-                if (ViewModelProgressBarMutableVisibility != null) {
-                    // read ViewModel.progressBarMutableVisibility.getValue()
-                    ViewModelProgressBarMutableVisibilityGetValue = ViewModelProgressBarMutableVisibility.getValue();
+                if (viewModelProgressBarMutableVisibility != null) {
+                    // read viewModel.progressBarMutableVisibility.getValue()
+                    viewModelProgressBarMutableVisibilityGetValue = viewModelProgressBarMutableVisibility.getValue();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // The adapter gets the LiveData itself, not the value read above; a null default is
             // passed for the inverted-visibility argument.
-            gr.norveto.totalschooldevelopment.utilities.BindingAdapters.setMutableVisibility(this.progressBar, ViewModelProgressBarMutableVisibility, (Boolean) null);
+            gr.norveto.totalschooldevelopment.utilities.BindingAdapters.setMutableVisibility(this.progressBar, viewModelProgressBarMutableVisibility, (Boolean) null);
         }
     }
     // dirty flag

@@ -180,12 +180,12 @@ public class FragmentFinancialStudentDetailsBindingImpl extends FragmentFinancia
             mDirtyFlags = 0;
         }
         gr.norveto.totalschooldevelopment.ui.financials.FinancialsViewModel viewModel = mViewModel;
-        androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelEmptyScreenMutableVisibility = null;
-        java.lang.String ViewModelErrorMessageGetValue = null;
-        java.lang.Boolean ViewModelEmptyScreenMutableVisibilityGetValue = null;
-        androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelErrorMessage = null;
-        androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelProgressBarMutableVisibility = null;
-        java.lang.Boolean ViewModelProgressBarMutableVisibilityGetValue = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelEmptyScreenMutableVisibility = null;
+        java.lang.String viewModelErrorMessageGetValue = null;
+        java.lang.Boolean viewModelEmptyScreenMutableVisibilityGetValue = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelErrorMessage = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelProgressBarMutableVisibility = null;
+        java.lang.Boolean viewModelProgressBarMutableVisibilityGetValue = null;
 
         // 0x1f is the union of all five flags.
         if (((dirtyFlags & 0x1fL) != 0)) {
@@ -195,52 +195,52 @@ public class FragmentFinancialStudentDetailsBindingImpl extends FragmentFinancia
             if (((dirtyFlags & 0x19L) != 0)) {
 
                     if (viewModel != null) {
-                        // read ViewModel.emptyScreenMutableVisibility
-                        ViewModelEmptyScreenMutableVisibility = viewModel.getEmptyScreenMutableVisibility();
+                        // read viewModel.emptyScreenMutableVisibility
+                        viewModelEmptyScreenMutableVisibility = viewModel.getEmptyScreenMutableVisibility();
                     }
-                    updateLiveDataRegistration(0, ViewModelEmptyScreenMutableVisibility);
+                    updateLiveDataRegistration(0, viewModelEmptyScreenMutableVisibility);
 
 
-                    if (ViewModelEmptyScreenMutableVisibility != null) {
-                        // read ViewModel.emptyScreenMutableVisibility.getValue()
-                        ViewModelEmptyScreenMutableVisibilityGetValue = ViewModelEmptyScreenMutableVisibility.getValue();
+                    if (viewModelEmptyScreenMutableVisibility != null) {
+                        // read viewModel.emptyScreenMutableVisibility.getValue()
+                        viewModelEmptyScreenMutableVisibilityGetValue = viewModelEmptyScreenMutableVisibility.getValue();
                     }
             }
             // 0x1a = progressBar (0x2) | model | full invalidate.
             if (((dirtyFlags & 0x1aL) != 0)) {
 
                     if (viewModel != null) {
-                        // read ViewModel.progressBarMutableVisibility
-                        ViewModelProgressBarMutableVisibility = viewModel.getProgressBarMutableVisibility();
+                        // read viewModel.progressBarMutableVisibility
+                        viewModelProgressBarMutableVisibility = viewModel.getProgressBarMutableVisibility();
                     }
-                    updateLiveDataRegistration(1, ViewModelProgressBarMutableVisibility);
+                    updateLiveDataRegistration(1, viewModelProgressBarMutableVisibility);
 
 
-                    if (ViewModelProgressBarMutableVisibility != null) {
-                        // read ViewModel.progressBarMutableVisibility.getValue()
-                        ViewModelProgressBarMutableVisibilityGetValue = ViewModelProgressBarMutableVisibility.getValue();
+                    if (viewModelProgressBarMutableVisibility != null) {
+                        // read viewModel.progressBarMutableVisibility.getValue()
+                        viewModelProgressBarMutableVisibilityGetValue = viewModelProgressBarMutableVisibility.getValue();
                     }
             }
             // 0x1c = errorMessage (0x4) | model | full invalidate.
             if (((dirtyFlags & 0x1cL) != 0)) {
 
                     if (viewModel != null) {
-                        // read ViewModel.errorMessage
-                        ViewModelErrorMessage = viewModel.getErrorMessage();
+                        // read viewModel.errorMessage
+                        viewModelErrorMessage = viewModel.getErrorMessage();
                     }
-                    updateLiveDataRegistration(2, ViewModelErrorMessage);
+                    updateLiveDataRegistration(2, viewModelErrorMessage);
 
 
-                    if (ViewModelErrorMessage != null) {
-                        // read ViewModel.errorMessage.getValue()
-                        ViewModelErrorMessageGetValue = ViewModelErrorMessage.getValue();
+                    if (viewModelErrorMessage != null) {
+                        // read viewModel.errorMessage.getValue()
+                        viewModelErrorMessageGetValue = viewModelErrorMessage.getValue();
                     }
             }
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
             // The LiveData is passed, not the read value; a null model leaves it null.
-            gr.norveto.totalschooldevelopment.utilities.BindingAdapters.setMutableText(this.mboundView2, ViewModelErrorMessage);
+            gr.norveto.totalschooldevelopment.utilities.BindingAdapters.setMutableText(this.mboundView2, viewModelErrorMessage);
         }
         // Only a full invalidate sets 0x10, so these labels are not redone on model or LiveData
         // changes.
@@ -255,13 +255,13 @@ public class FragmentFinancialStudentDetailsBindingImpl extends FragmentFinancia
 
             // true is passed for the pager and tabs but null for the empty-state layout, so the
             // same flag drives them differently.
-            gr.norveto.totalschooldevelopment.utilities.BindingAdapters.setMutableVisibility(this.pager, ViewModelEmptyScreenMutableVisibility, (Boolean) true);
-            gr.norveto.totalschooldevelopment.utilities.BindingAdapters.setMutableVisibility(this.recyclerViewNoFinanceStudents, ViewModelEmptyScreenMutableVisibility, (Boolean) null);
-            gr.norveto.totalschooldevelopment.utilities.BindingAdapters.setMutableVisibility(this.tabs, ViewModelEmptyScreenMutableVisibility, (Boolean) true);
+            gr.norveto.totalschooldevelopment.utilities.BindingAdapters.setMutableVisibility(this.pager, viewModelEmptyScreenMutableVisibility, (Boolean) true);
+            gr.norveto.totalschooldevelopment.utilities.BindingAdapters.setMutableVisibility(this.recyclerViewNoFinanceStudents, viewModelEmptyScreenMutableVisibility, (Boolean) null);
+            gr.norveto.totalschooldevelopment.utilities.BindingAdapters.setMutableVisibility(this.tabs, viewModelEmptyScreenMutableVisibility, (Boolean) true);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            gr.norveto.totalschooldevelopment.utilities.BindingAdapters.setMutableVisibility(this.progressBar, ViewModelProgressBarMutableVisibility, (Boolean) null);
+            gr.norveto.totalschooldevelopment.utilities.BindingAdapters.setMutableVisibility(this.progressBar, viewModelProgressBarMutableVisibility, (Boolean) null);
         }
     }
     // dirty flag
