@@ -7,7 +7,7 @@ data class StudentFinanceList (
     @SerializedName ("date_of_birth")
     val dateOfBirth : String,
     @SerializedName ("date_of_birth_iso8601")
-    val dateOfBirthIso8691 : String,
+    val dateOfBirthIso8601 : String,
     val description : Any,
     @SerializedName ("display_name")
     val displayName : String,
