@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
 import com.google.gson.annotations.SerializedName
-import java.io.Serializable
 
 data class VideoAlbum(
     val id: Int,
@@ -56,9 +55,9 @@ data class VideoAlbum(
                 writeInt(coverMTime)
             }
             writeString(date)
-            // students must be Serializable at runtime or this cast throws ClassCastException
-            // while parcelling.
-            writeSerializable(students as Serializable)
+            // students' contents must be Serializable at runtime, or writing throws while
+            // parcelling.
+            writeSerializable(students)
         }
     }
 
