@@ -108,8 +108,8 @@ public class AnnouncementPojo implements Serializable {
 
         // Casts without a type check: a non-AnnouncementPojo argument throws ClassCastException,
         // and null throws NullPointerException.
-        AnnouncementPojo output = (AnnouncementPojo) obj;
+        AnnouncementPojo other = (AnnouncementPojo) obj;
 
-        return output.id == id && output.authorId == authorId;
+        return other.id == id && other.authorId == authorId;
     }
 }
