@@ -141,8 +141,7 @@ class TotalSchoolDevelopment : MultiDexApplication() {
 
         val masterContext: Context
             get() {
-                val app = totalSchoolDevelopment
-                return app.applicationContext
+                return totalSchoolDevelopment.applicationContext
             }
 
         fun createAuthenticatedTSDService(authKey: String) {
