@@ -9,7 +9,7 @@
  * lists honour ?page=N (size "page_size" in the data, default 5); ?include= picks the relations.
  * Lists: {"data":[..],"meta":{"pagination":{"total","count","per_page","current_page","total_pages"}}}.
  *
- * JSON names chosen for the pojos the app lacks (the app side should match them):
+ * JSON names the server gives for these pojos of the app:
  *   LoginResponseDto  access_token, refresh_token, expires_in (seconds), token_type ("Bearer")
  *   LoginRequestDto   grant_type, refresh_token, client_secret, client_id ("3")
  *   UserPojo          id (string), name, avatar (URL), email, type ("guardian"|"student"|..), schools {"data":[School]}
