@@ -92,15 +92,15 @@ interface TotalSchoolDevelopmentApi {
      * @return A list of [Student] objects
      */
     @GET("students?include=school")
-    fun getStudents(@Header("X-SCHOOL-ID") currentStudentId: String): Single<DataPojo<ArrayList<Student>>>
+    fun getStudents(@Header("X-SCHOOL-ID") schoolId: String): Single<DataPojo<ArrayList<Student>>>
 
     /**
      * Gets the information about the school
-     * @param currentStudentId The identifier in our database of the current school
+     * @param schoolId The identifier in our database of the current school
      * @return A [School] object
      */
     @GET("school")
-    fun getSchoolInfo(@Header("X-SCHOOL-ID") currentStudentId: String): Single<DataPojo<School>>
+    fun getSchoolInfo(@Header("X-SCHOOL-ID") schoolId: String): Single<DataPojo<School>>
 
     /**
      * Sends the FCM token and a unique device identifier to the backend
@@ -112,19 +112,19 @@ interface TotalSchoolDevelopmentApi {
 
     /**
      * Gets the events
-     * @param currentStudentId The school identifier
+     * @param schoolId The school identifier
      * @param page The page the user has scrolled to
      * @return A list of the events
      */
     @GET("calendar/events?include=students")
     fun getEvents(
-        @Header("X-SCHOOL-ID") currentStudentId: String,
+        @Header("X-SCHOOL-ID") schoolId: String,
         @Query("page") page: Int
     ): Single<DataPojo<ArrayList<EventPojo>>>
 
     @GET("e-learning/notes/{year}/{month}?include=classrooms,files,students")
     fun getNotesByMonth(
-        @Header("X-SCHOOL-ID") currentStudentId: String,
+        @Header("X-SCHOOL-ID") schoolId: String,
         @Path("year") year: String,
         @Path("month") month: String
     ): Single<DataPojo<ArrayList<ELearningPojo>>>
@@ -135,7 +135,7 @@ interface TotalSchoolDevelopmentApi {
      */
     @GET("e-learning/notes/{year}/{month}/{day}?include=classrooms,files,students")
     fun getNotesByDay(
-        @Header("X-SCHOOL-ID") currentStudentId: String,
+        @Header("X-SCHOOL-ID") schoolId: String,
         @Path("year") year: String,
         @Path("month") month: String,
         @Path("day") day: String
@@ -152,31 +152,31 @@ interface TotalSchoolDevelopmentApi {
 
     /**
      * Gets all the threads of the logged in user
-     * @param currentStudentId The school identifier
+     * @param schoolId The school identifier
      * @param page The page the user has scrolled to
      * @return A list of [ThreadPojo] objects, basically the conversations
      */
     @GET("threads")
     fun getThreads(
-        @Header("X-SCHOOL-ID") currentStudentId: String,
+        @Header("X-SCHOOL-ID") schoolId: String,
         @Query("page") page: Int
     ): Single<DataPojo<ArrayList<ThreadPojo>>>
 
     /**
      * Gets all the messages of a specific thread
-     * @param currentStudentId The school identifier
+     * @param schoolId The school identifier
      * @param threadId The conversation identifier
      * @return A list of [MessagePojo] objects
      */
     @GET("threads/{threadId}/messages")
     fun getThreadMessages(
-        @Header("X-SCHOOL-ID") currentStudentId: String,
+        @Header("X-SCHOOL-ID") schoolId: String,
         @Path("threadId") threadId: String
     ): Single<DataPojo<ArrayList<MessagePojo>>>
 
     /**
      * Sends a message to a specific thread
-     * @param currentStudentId The school identifier
+     * @param schoolId The school identifier
      * @param threadId The conversation identifier
      * @param message The message to send
      * @return A [MessagePojo] object, the message we just sent
@@ -184,40 +184,40 @@ interface TotalSchoolDevelopmentApi {
     @Multipart
     @POST("threads/{threadId}/messages")
     fun postMessage(
-        @Header("X-SCHOOL-ID") currentStudentId: String,
+        @Header("X-SCHOOL-ID") schoolId: String,
         @Path("threadId") threadId: String,
         @Part("message") message: RequestBody?
     ): Single<DataPojo<MessagePojo>>
 
     /**
      * Gets all the contacts of the current school
-     * @param currentStudentId The school identifier
+     * @param schoolId The school identifier
      * @return A list of [ContactPojo] objects
      */
     @GET("contacts")
-    fun getContacts(@Header("X-SCHOOL-ID") currentStudentId: String): Single<ArrayList<ContactPojo>>
+    fun getContacts(@Header("X-SCHOOL-ID") schoolId: String): Single<ArrayList<ContactPojo>>
 
     /**
      * Gets a page of announcements
-     * @param currentStudentId The school identifier
+     * @param schoolId The school identifier
      * @param page The page of data the user wants to scroll to
      * @return A list of [AnnouncementPojo] objects
      */
     @GET("announcements?include=students")
     fun getAnnouncements(
-        @Header("X-SCHOOL-ID") currentStudentId: String,
+        @Header("X-SCHOOL-ID") schoolId: String,
         @Query("page") page: Int
     ): Single<DataPojo<ArrayList<AnnouncementPojo>>>
 
     /**
      * Gets an announcement with a specific identifier
-     * @param currentStudentId The school identifier
+     * @param schoolId The school identifier
      * @param id The announcement identifier
      * @return An [AnnouncementPojo] object
      */
     @GET("announcements/{id}")
     fun getSingleAnnouncement(
-        @Header("X-SCHOOL-ID") currentStudentId: String,
+        @Header("X-SCHOOL-ID") schoolId: String,
         @Path("id") id: String
     ): Single<DataPojo<AnnouncementPojo>>
 
@@ -239,85 +239,85 @@ interface TotalSchoolDevelopmentApi {
 
     /**
      * Gets every school vehicle
-     * @param currentStudentId The school identifier
+     * @param schoolId The school identifier
      * @return A list of [Vehicle] objects
      */
     @GET("schoolbus/vehicles?include=school")
-    fun getVehicles(@Header("X-SCHOOL-ID") currentStudentId: String): Single<DataPojo<ArrayList<Vehicle>>>
+    fun getVehicles(@Header("X-SCHOOL-ID") schoolId: String): Single<DataPojo<ArrayList<Vehicle>>>
 
     /**
      * Gets a school vehicle with a specific identifier
-     * @param currentStudentId The school identifier
+     * @param schoolId The school identifier
      * @param id The identifier of the vehicle to retrieve
      * @return A [Vehicle] object
      */
     @GET("schoolbus/vehicles/{id}")
     fun getVehicle(
-        @Header("X-SCHOOL-ID") currentStudentId: String,
+        @Header("X-SCHOOL-ID") schoolId: String,
         @Path("id") id: String
     ): Single<DataPojo<Vehicle>>
 
     /**
      * Gets all the photo albums the school has
-     * @param currentStudentId The school identifier
+     * @param schoolId The school identifier
      * @param page The page the user has scrolled to
      * @return A list of [PhotoAlbum] objects
      */
     @GET("photo-gallery/albums?include=students")
     fun getPhotoAlbums(
-        @Header("X-SCHOOL-ID") currentStudentId: String,
+        @Header("X-SCHOOL-ID") schoolId: String,
         @Query("page") page: Int
     ): Single<DataPojo<ArrayList<PhotoAlbum>>>
 
     /**
      * Gets all photos of an album
-     * @param currentStudentId The school identifier
+     * @param schoolId The school identifier
      * @param albumId The identifier of the album we want to look at
      * @param page The page the user has scrolled to
      * @return A list of [Photo] objects
      */
     @GET("photo-gallery/albums/{albumId}/images")
     fun getPhotos(
-        @Header("X-SCHOOL-ID") currentStudentId: String,
+        @Header("X-SCHOOL-ID") schoolId: String,
         @Path("albumId") albumId: String,
         @Query("page") page: Int
     ): Single<DataPojo<ArrayList<Photo>>>
 
     /**
      * Gets all the video albums the school has
-     * @param currentStudentId The school identifier
+     * @param schoolId The school identifier
      * @param page The page the user has scrolled to
      * @return A list of [VideoAlbum] objects
      */
     @GET("videos/albums?include=students")
     fun getVideoAlbums(
-        @Header("X-SCHOOL-ID") currentStudentId: String,
+        @Header("X-SCHOOL-ID") schoolId: String,
         @Query("page") page: Int
     ): Single<DataPojo<ArrayList<VideoAlbum>>>
 
     /**
      * Gets the published videos of an album
-     * @param currentStudentId The school identifier
+     * @param schoolId The school identifier
      * @param albumId The identifier of the album we want to look at
      * @param page The page the user has scrolled to
      * @return A list of [Video] objects
      */
     @GET("videos/albums/{albumId}/videos?is_published=1")
     fun getVideos(
-        @Header("X-SCHOOL-ID") currentStudentId: String,
+        @Header("X-SCHOOL-ID") schoolId: String,
         @Path("albumId") albumId: String,
         @Query("page") page: Int
     ):
         Single<DataPojo<ArrayList<Video>>>
 
     /**
-     * Downloads a file from the internet using the specified [fileDate]
-     * @param currentStudentId The school identifier
-     * @param fileDate The URL of the file
+     * Downloads a file from the internet using the specified [fileUrl]
+     * @param schoolId The school identifier
+     * @param fileUrl The URL of the file
      * @return A [Single] of type [ResponseBody], which basically means the file
      */
     @GET
-    fun downloadMyFile(@Header("X-SCHOOL-ID") currentStudentId: String, @Url fileDate: String): Single<ResponseBody>
+    fun downloadMyFile(@Header("X-SCHOOL-ID") schoolId: String, @Url fileUrl: String): Single<ResponseBody>
 
     @GET
     @Streaming
@@ -336,7 +336,7 @@ interface TotalSchoolDevelopmentApi {
      */
     @GET("finance/students")
     fun getFinancialStudents(
-        @Header("X-SCHOOL-ID") currentStudentId: String,
+        @Header("X-SCHOOL-ID") schoolId: String,
     ): Single<DataPojo<List<StudentFinanceList>>>
 
     /**
@@ -344,7 +344,7 @@ interface TotalSchoolDevelopmentApi {
      */
     @GET("finance/students/{student}?include=studentInfo,studentServices.service,studentObligations.service,transactions.studentService.service,invoices.invoiceType,links")
     fun getFinancialStudentDetails(
-        @Header("X-SCHOOL-ID") currentStudentId: String,
+        @Header("X-SCHOOL-ID") schoolId: String,
         @Path("student") student: String
     ): Single<DataPojo<StudentFinanceDetails>>
 
@@ -353,7 +353,7 @@ interface TotalSchoolDevelopmentApi {
      */
     @GET("daily-progress/notes?include=student")
     fun getDailyProgress(
-        @Header("X-SCHOOL-ID") currentStudentId: String,
+        @Header("X-SCHOOL-ID") schoolId: String,
         @QueryMap data: Map<String, String>
     ): Single<DataPojo<ArrayList<DailyProgressPojo>>>
 
