@@ -39,7 +39,7 @@ public class MyOauthInterceptor implements Interceptor {
      */
     private final static int REFRESH_WAIT_TIMEOUT = 150 * 1000;
     private String authKey;
-    private Long uniqueLong = 1L;
+    private Long requestId = 1L;
     private static final MyOauthInterceptor ourInstance = new MyOauthInterceptor();
     /**
      * Starts open; closed only while one thread refreshes, so waiting threads pass straight
@@ -70,7 +70,7 @@ public class MyOauthInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         // Shared field on the singleton, so concurrent calls overwrite each other's id; the logged
         // id only roughly tags a request.
-        uniqueLong = Calendar.getInstance().getTimeInMillis();
+        requestId = Calendar.getInstance().getTimeInMillis();
         Request.Builder builder = chain.request().newBuilder();
         // Uses the in-memory authKey from setAuthKey, not the stored one; retries below read
         // GlobalSettings instead.
@@ -80,7 +80,7 @@ public class MyOauthInterceptor implements Interceptor {
             .build();
 
         Timber.d(" ************************************ ");
-        Timber.d("(" + uniqueLong + ")request: " + request.toString());
+        Timber.d("(" + requestId + ")request: " + request.toString());
 
         Response response = chain.proceed(request);
 
@@ -111,17 +111,17 @@ public class MyOauthInterceptor implements Interceptor {
 
         if (response.code() == 401) {
             Timber.i("Unauthorized! Starting procedures");
-            Timber.i("(" + uniqueLong + ")Failed auth token: " + tokenTail(GlobalSettings.getAuthKey()));
+            Timber.i("(" + requestId + ")Failed auth token: " + tokenTail(GlobalSettings.getAuthKey()));
 
             // Without a stored refresh token the 401 is returned unchanged.
             if (!TextUtils.isEmpty(GlobalSettings.getRefreshToken())) {
                 Timber.d("1a");
-                Timber.i("(" + uniqueLong + ")Are we the first ones to receive a 401?");
+                Timber.i("(" + requestId + ")Are we the first ones to receive a 401?");
 
                 //we are the first ones...
                 if (mIsRefreshing.compareAndSet(false, true)) {
                     Timber.d("2");
-                    Timber.i("(" + uniqueLong + ")First one to call refresh, will block all the rest");
+                    Timber.i("(" + requestId + ")First one to call refresh, will block all the rest");
                     counter = 0;
                     // Close before refreshing so threads hitting 401 from here on block instead of
                     // retrying with the old token.
@@ -132,12 +132,12 @@ public class MyOauthInterceptor implements Interceptor {
                         response.close();
                         refreshToken();
 
-                        Request.Builder builder2 = response.request().newBuilder();
-                        Request request2 = builder2.removeHeader("authorization").addHeader("authorization", "Bearer " + GlobalSettings.getAuthKey()).build();
-                        Timber.i("(" + uniqueLong + ")Request " + request.url().toString() + " now performed with new auth token: " + tokenTail(GlobalSettings.getAuthKey()));
+                        Request.Builder retryBuilder = response.request().newBuilder();
+                        Request retryRequest = retryBuilder.removeHeader("authorization").addHeader("authorization", "Bearer " + GlobalSettings.getAuthKey()).build();
+                        Timber.i("(" + requestId + ")Request " + request.url().toString() + " now performed with new auth token: " + tokenTail(GlobalSettings.getAuthKey()));
 
-                        response = chain.proceed(request2);
-                        Timber.i("(" + uniqueLong + ")Response: " + response.code());
+                        response = chain.proceed(retryRequest);
+                        Timber.i("(" + requestId + ")Response: " + response.code());
                     } finally {
                         //release the others
                         LOCK.open();
@@ -146,7 +146,7 @@ public class MyOauthInterceptor implements Interceptor {
                 } else {
                     counter++;
                     Timber.d("1b " + counter + " " + request.url());
-                    Timber.i("(" + uniqueLong + ")NOT the first request to receive a 401: (" + request.url() + ") so we're waiting for previous refresh attempt to finish to start again with new token");
+                    Timber.i("(" + requestId + ")NOT the first request to receive a 401: (" + request.url() + ") so we're waiting for previous refresh attempt to finish to start again with new token");
                     boolean conditionResult;
                     // True when the lock was opened, false after the timeout; the wait also ends
                     // if the refresh failed, so the retry may still get 401.
@@ -154,15 +154,15 @@ public class MyOauthInterceptor implements Interceptor {
                     Timber.d("LOCK open");
                     if (conditionResult) {
                         Timber.d("4");
-                        Timber.i("(" + uniqueLong + ")Move forward with request " + request.url() + ", we have new token");
-                        Request.Builder builder3 = response.request().newBuilder();
-                        Request request3 = builder3.removeHeader("authorization").addHeader("authorization", "Bearer " + GlobalSettings.getAuthKey()).build();
+                        Timber.i("(" + requestId + ")Move forward with request " + request.url() + ", we have new token");
+                        Request.Builder retryBuilder = response.request().newBuilder();
+                        Request retryRequest = retryBuilder.removeHeader("authorization").addHeader("authorization", "Bearer " + GlobalSettings.getAuthKey()).build();
                         response.close();
                         // Retries with whatever token is stored, once; a second 401 goes back to
                         // the caller.
-                        return chain.proceed(request3);
+                        return chain.proceed(retryRequest);
                     } else {
-                        Timber.w("(" + uniqueLong + ")LOCK timeout for request: " + request.url());
+                        Timber.w("(" + requestId + ")LOCK timeout for request: " + request.url());
                     }
                 }
             }
