@@ -65,10 +65,10 @@ public class Devices {
         // Look for a device with the same name
         final String searched = "|" + device + "|";
 
-        for (String deff : SUPPORTED_DEVICES) {
+        for (String entry : SUPPORTED_DEVICES) {
             // Pipes on both sides stop partial matches, e.g. "foo" against "|foo2|".
-            if (deff.contains(searched)) {
-                final String[] fields = deff.split("\\|");
+            if (entry.contains(searched)) {
+                final String[] fields = entry.split("\\|");
                 final String manufacturer = fields[0];
                 final String name = fields[1];
 

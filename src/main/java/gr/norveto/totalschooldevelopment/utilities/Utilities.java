@@ -194,10 +194,10 @@ public class Utilities {
 
         try {
             String filename = originalFilename + "." +extension;
-            File futureStudioIconFile = new File(storageDir+"/", filename);
+            File outputFile = new File(storageDir+"/", filename);
             // The file name also comes from the caller and may hold separators or "..". The
             // resolved file must still sit inside dir, not merely inside baseDir.
-            if (!isInsideDirectory(dir, futureStudioIconFile))
+            if (!isInsideDirectory(dir, outputFile))
                 return new Pair<>(false, null);
 
             InputStream inputStream = null;
@@ -212,7 +212,7 @@ public class Utilities {
                 long fileSizeDownloaded = 0;
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(outputFile);
 
                 while (true) {
                     int read = inputStream.read(fileReader);
@@ -231,11 +231,11 @@ public class Utilities {
 
                 outputStream.flush();
 
-                return new Pair<>(true, futureStudioIconFile);
+                return new Pair<>(true, outputFile);
             } catch (IOException e) {
                 // On a read or write failure the partly written file is returned with false, so
                 // callers should not trust its contents.
-                return new Pair<>(false, futureStudioIconFile);
+                return new Pair<>(false, outputFile);
             } finally {
                 // The streams are closed even after a failure. An IOException from close escapes
                 // to the outer catch and turns the result into (false, null).
