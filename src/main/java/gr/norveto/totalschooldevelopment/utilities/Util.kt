@@ -113,11 +113,10 @@ object Util {
         val swapStream = ByteArrayOutputStream()
         try {
             val respBuffer: ByteArray
-            val capacity = contentLength
 
             // The buffer is sized to the whole content when known, so a typical file reads in one
             // pass; the loop still handles short reads.
-            respBuffer = ByteArray(if (capacity > 0) capacity else 4096)
+            respBuffer = ByteArray(if (contentLength > 0) contentLength else 4096)
 
             while (true) {
                 val nBytes = inputStream.read(respBuffer)
