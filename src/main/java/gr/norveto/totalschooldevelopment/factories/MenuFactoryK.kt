@@ -13,7 +13,7 @@ object MenuFactoryK {
     /**
      * Default menu order, one entry per fragment type, numbered 0 to 11 in display order.
      */
-    private val menuPojos = arrayListOf(
+    private val menuEntries = arrayListOf(
         MenuEntry(0,     FragmentTypes.NewsFragment),
         MenuEntry(1, FragmentTypes.DailyProgressFragment),
         MenuEntry(2, FragmentTypes.ELearningFragment),
@@ -33,7 +33,7 @@ object MenuFactoryK {
      * later call.
      */
     fun initializeDefaultMenu(): ArrayList<MenuEntry> {
-        return menuPojos
+        return menuEntries
     }
 
     /**

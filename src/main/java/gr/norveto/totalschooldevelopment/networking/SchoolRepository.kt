@@ -12,7 +12,7 @@ class SchoolRepository(private val database: AppDatabase) : KoinComponent {
      */
     fun updateSchools(schools: MutableList<School>) {
         database.dao().deleteAllSchools()
-        database.dao().insertSchoolsSuspend(schools)
+        database.dao().insertSchools(schools)
     }
 
 }

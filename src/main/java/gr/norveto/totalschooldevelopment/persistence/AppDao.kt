@@ -25,7 +25,7 @@ abstract class AppDao {
      * earlier entries instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertMenuEntries(menuPojos: List<MenuEntry>): Completable
+    abstract fun insertMenuEntries(menuEntries: List<MenuEntry>): Completable
 
     @Query("DELETE FROM Student")
     abstract fun deleteAllStudents()
@@ -43,8 +43,8 @@ abstract class AppDao {
     abstract fun getAllSchools(): Single<List<School>>
 
     /**
-     * Not a suspend function despite its name; it runs synchronously on the caller's thread.
+     * Not a suspend function; it runs synchronously on the caller's thread.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertSchoolsSuspend(schools: List<School>)
+    abstract fun insertSchools(schools: List<School>)
 }
