@@ -31,10 +31,8 @@ val appModule = module {
         // bytes (50 MiB); the system may clear that directory when storage runs low.
         val okHttpClient = OkHttpClient.Builder()
             .cache(Cache(TotalSchoolDevelopment.masterContext.cacheDir, 50 * 1024 * 1024)).build()
-        val picasso =
-            Picasso.Builder(TotalSchoolDevelopment.masterContext).downloader(OkHttp3Downloader(okHttpClient))
-                .indicatorsEnabled(false).build()
-        picasso
+        Picasso.Builder(TotalSchoolDevelopment.masterContext).downloader(OkHttp3Downloader(okHttpClient))
+            .indicatorsEnabled(false).build()
     }
 
     // Koin creates each single once, on first request, and hands the same instance to every later
