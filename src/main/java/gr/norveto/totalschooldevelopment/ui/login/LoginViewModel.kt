@@ -13,7 +13,6 @@ import gr.norveto.totalschooldevelopment.TotalSchoolDevelopment
 import gr.norveto.totalschooldevelopment.networking.SchoolRepository
 import gr.norveto.totalschooldevelopment.persistence.AppDatabase
 import gr.norveto.totalschooldevelopment.pojos.LoginRequest
-import gr.norveto.totalschooldevelopment.pojos.School
 import gr.norveto.totalschooldevelopment.ui.DisposableViewModel
 import gr.norveto.totalschooldevelopment.utilities.GlobalSettings
 import gr.norveto.totalschooldevelopment.utilities.SingleLiveData
@@ -99,7 +98,7 @@ class LoginViewModel : DisposableViewModel(), KoinComponent {
                 return@subscribe
             }
 
-            val schools = it.data.schools.data as ArrayList<School>
+            val schools = it.data.schools.data
 
             if(schools.size > 0){
                 val schoolId = GlobalSettings.getSchoolId()

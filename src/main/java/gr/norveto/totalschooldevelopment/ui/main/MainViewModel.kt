@@ -112,7 +112,7 @@ class MainViewModel : DisposableViewModel(), KoinComponent {
       database.dao().getAllStudents()
         .map { students ->
           students.filter {
-            (it.school.data as School).id == GlobalSettings.getSchoolId()
+            it.school.data.id == GlobalSettings.getSchoolId()
           }
         }
 

@@ -62,11 +62,11 @@ class SplashActivity : BaseActivity() {
         when (throwable) {
             is HttpException -> {
                 Timber.d("HttpException in Splash Activity")
-                timberReportError(throwable as Throwable?)
+                timberReportError(throwable)
                 goToLoginScreen()
             }
             is TimeoutException -> {
-                timberReportError(throwable as TimeoutException?)
+                timberReportError(throwable)
                 Timber.e(Throwable("TimeoutException in Splash Screen"))
                 goToMainScreen()
             }

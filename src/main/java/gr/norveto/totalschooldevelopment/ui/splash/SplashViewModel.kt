@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import gr.norveto.totalschooldevelopment.TotalSchoolDevelopment
 import gr.norveto.totalschooldevelopment.networking.SchoolRepository
 import gr.norveto.totalschooldevelopment.persistence.AppDatabase
-import gr.norveto.totalschooldevelopment.pojos.School
 import gr.norveto.totalschooldevelopment.ui.DisposableViewModel
 import gr.norveto.totalschooldevelopment.utilities.GlobalSettings
 import gr.norveto.totalschooldevelopment.utilities.SingleLiveData
@@ -76,7 +75,7 @@ class SplashViewModel : DisposableViewModel(), KoinComponent {
                     return@subscribe
                 }
 
-                val allSchools = it.data.schools.data as ArrayList<School>
+                val allSchools = it.data.schools.data
 
                 if (allSchools.size > 0) {
                     val savedSchoolId = GlobalSettings.getSchoolId()

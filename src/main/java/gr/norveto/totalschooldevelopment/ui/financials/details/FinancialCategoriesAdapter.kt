@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import gr.norveto.totalschooldevelopment.R
 import gr.norveto.totalschooldevelopment.databinding.FinancialCategoriesRecyclerviewBinding
 import gr.norveto.totalschooldevelopment.pojos.FinancialListItem
-import gr.norveto.totalschooldevelopment.pojos.InvoiceType
 import gr.norveto.totalschooldevelopment.pojos.StudentFinanceDetails
 
 /**
@@ -76,7 +75,7 @@ class FinancialCategoriesAdapter(
             3 -> studentFinanceDetails.invoices?.let { it.data.map {
                 FinancialListItem(
                     id = it.id,
-                    title = (it.invoiceType.data as InvoiceType).name,
+                    title = it.invoiceType.data.name,
                     subtitle = it.invoice_date_display,
                     sideTitle = it.total_display,
                     sideSubtitle = "",
