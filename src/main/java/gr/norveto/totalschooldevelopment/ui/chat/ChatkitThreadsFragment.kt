@@ -21,6 +21,7 @@ import gr.norveto.totalschooldevelopment.databinding.FragmentThreadsChatkitBindi
 import gr.norveto.totalschooldevelopment.fragments.BaseMainFragment
 import gr.norveto.totalschooldevelopment.pojos.DataPojo
 import gr.norveto.totalschooldevelopment.pojos.ThreadPojo
+import gr.norveto.totalschooldevelopment.utilities.Constants
 import gr.norveto.totalschooldevelopment.utilities.Environment
 import gr.norveto.totalschooldevelopment.utilities.toCreatedTimeAgoOrDateString
 import gr.norveto.totalschooldevelopment.utilities.toVisibility
@@ -88,7 +89,7 @@ class ChatkitThreadsFragment : BaseMainFragment(), DateFormatter.Formatter {
 
                 // The request code is posted before launching so the activity can tell which
                 // screen the result belongs to.
-                ACTIVITY.requestCodeForRegisterForActivityResult.postValue(42)
+                ACTIVITY.requestCodeForRegisterForActivityResult.postValue(Constants.REQUEST_CODE_MESSAGES)
                 ACTIVITY.activityResultLauncher.launch(intent)
             }
         }

@@ -54,6 +54,7 @@ import gr.norveto.totalschooldevelopment.ui.chat.ChatkitThreadsFragment
 import gr.norveto.totalschooldevelopment.ui.financials.details.FinancialsStudentDetailsFragment
 import gr.norveto.totalschooldevelopment.ui.media.pictures.album.PhotoAlbumsFragment
 import gr.norveto.totalschooldevelopment.ui.media.videos.album.VideoAlbumsFragment
+import gr.norveto.totalschooldevelopment.utilities.Constants
 import gr.norveto.totalschooldevelopment.utilities.Environment
 import gr.norveto.totalschooldevelopment.utilities.GlobalSettings
 import gr.norveto.totalschooldevelopment.utilities.SingleLiveData
@@ -205,9 +206,9 @@ class MainActivity : BaseActivity() {
         intent.putExtra("thread_id", threadId)
         intent.putExtra("recipient_name", senderName)
         intent.putExtra("from_notification", true)
-        // 42 marks a launch whose OK result should refresh the current fragment; the value is
-        // consumed by activityResultLauncher.
-        requestCodeForRegisterForActivityResult.postValue(42)
+        // REQUEST_CODE_MESSAGES marks a launch whose OK result should refresh the current
+        // fragment; the value is consumed by activityResultLauncher.
+        requestCodeForRegisterForActivityResult.postValue(Constants.REQUEST_CODE_MESSAGES)
         activityResultLauncher.launch(intent)
     }
 
@@ -296,7 +297,7 @@ class MainActivity : BaseActivity() {
         dataBinding.includedAppBarMain.includedActionbar.layoutNewMessage.setOnClickListener {
             val intent = Intent(this, NewMessageActivity::class.java)
             intent.putExtra("threadIdUserIdMap", Environment.threadIdUserIdMap)
-            requestCodeForRegisterForActivityResult.postValue(42)
+            requestCodeForRegisterForActivityResult.postValue(Constants.REQUEST_CODE_MESSAGES)
             activityResultLauncher.launch(intent)
         }
 
@@ -738,9 +739,9 @@ class MainActivity : BaseActivity() {
         { activityResult ->
             if (activityResult.resultCode == Activity.RESULT_OK) {
                 requestCodeForRegisterForActivityResult.value?.let {
-                    // Only the marker 42 triggers a refresh; the stored code is then cleared so a
-                    // later unrelated result does not reuse it.
-                    if (it == 42) mContent?.refreshData()
+                    // Only the marker REQUEST_CODE_MESSAGES triggers a refresh; the stored code is
+                    // then cleared so a later unrelated result does not reuse it.
+                    if (it == Constants.REQUEST_CODE_MESSAGES) mContent?.refreshData()
                 }
                 requestCodeForRegisterForActivityResult.call()
             }
