@@ -84,7 +84,7 @@ class MainActivity : BaseActivity() {
     private var dataBinding: ActivityMainBinding? = null
     private var mContent: BaseMainFragment? = null
 
-    private val menuPojos = ArrayList<MenuEntry>()
+    private val menuEntries = ArrayList<MenuEntry>()
 
     val requestCodeForRegisterForActivityResult = SingleLiveData<Int>()
     private var isTransactionPending = false
@@ -260,7 +260,7 @@ class MainActivity : BaseActivity() {
             } else {
                 // Finds the entry whose generated navigation id matches the tapped item; an item
                 // with no matching entry changes nothing.
-                for (menuEntry in menuPojos) {
+                for (menuEntry in menuEntries) {
                     if (MenuFactoryK.navigationId(menuEntry) == item.itemId) {
                         dataBinding.includedAppBarMain.includedActionbar.textViewActionBarTitle
                             .text = MenuFactoryK.getFragmentTypeTitle(menuEntry)
@@ -485,15 +485,15 @@ class MainActivity : BaseActivity() {
         menuItems: List<MenuEntry>,
     ) {
 
-        menuPojos.clear()
-        menuPojos.addAll(menuItems)
+        menuEntries.clear()
+        menuEntries.addAll(menuItems)
 
         val menu = dataBinding.includedAppBarMain.includedContentMain.navigation.menu
         menu.clear()
 
         //Add the first 4 entries, followed by the "more" entry
         for (i in 0 until 4) {
-            val menuEntry = menuPojos.get(i)
+            val menuEntry = menuEntries.get(i)
             menu.add(Menu.NONE, MenuFactoryK.navigationId(menuEntry), 1, MenuFactoryK.getFragmentTypeTitle(menuEntry))
                     .setIcon(MenuFactoryK.getFragmentTypePicture(menuEntry))
 

@@ -64,9 +64,9 @@ class MainViewModel : DisposableViewModel(), KoinComponent {
         if (menuEntries.isEmpty()) {
           // An empty table is filled with the default menu, so the next load reads it from the
           // database.
-          val defaultMenuEntry = MenuFactoryK.initializeDefaultMenu()
-          menuEntriesLiveData.value = defaultMenuEntry
-          insertAllMenuEntries(defaultMenuEntry)
+          val defaultMenuEntries = MenuFactoryK.initializeDefaultMenu()
+          menuEntriesLiveData.value = defaultMenuEntries
+          insertAllMenuEntries(defaultMenuEntries)
         } else {
           menuEntriesLiveData.value = menuEntries
         }

@@ -35,13 +35,13 @@ class MoreAdapter(
     }
 
     inner class ViewHolder(private val binding: RecyclerviewRowMoreBinding) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(menuPojo: MenuEntry) {
-            binding.textViewMore.text = MenuFactoryK.getFragmentTypeTitle(menuPojo)
-            binding.imageViewMore.setImageResource(MenuFactoryK.getFragmentTypePicture(menuPojo))
+        fun bind(menuEntry: MenuEntry) {
+            binding.textViewMore.text = MenuFactoryK.getFragmentTypeTitle(menuEntry)
+            binding.imageViewMore.setImageResource(MenuFactoryK.getFragmentTypePicture(menuEntry))
             // The listener is reset on every bind, so a recycled row always reports the entry it
             // currently shows.
             binding.root.setOnClickListener {
-                onClickItem(menuPojo)
+                onClickItem(menuEntry)
             }
         }
     }

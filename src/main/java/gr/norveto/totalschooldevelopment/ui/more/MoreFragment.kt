@@ -55,13 +55,13 @@ class MoreFragment : BaseMainFragment() {
         ACTIVITY.findViewById<View>(R.id.layoutNewMessage).visibility = false.toVisibility()
         ACTIVITY.findViewById<TextView>(R.id.textViewActionBarTitle).text = R.string.title_more.string()
 
-        val adapter = MoreAdapter { menuPojo ->
-            ACTIVITY.findViewById<TextView>(R.id.textViewActionBarTitle).text = MenuFactoryK.getFragmentTypeTitle(menuPojo)
+        val adapter = MoreAdapter { menuEntry ->
+            ACTIVITY.findViewById<TextView>(R.id.textViewActionBarTitle).text = MenuFactoryK.getFragmentTypeTitle(menuEntry)
             val bundle = Bundle().apply {
                 // The "more" flag tells the target fragment that it was opened from this list.
                 putBoolean("more", true)
             }
-            ACTIVITY.switchFragment(menuPojo.fragmentType, bundle, MainActivity.SwitchType.SWITCH_FRONT)
+            ACTIVITY.switchFragment(menuEntry.fragmentType, bundle, MainActivity.SwitchType.SWITCH_FRONT)
         }
 
         binding.recyclerViewMore.adapter = adapter
