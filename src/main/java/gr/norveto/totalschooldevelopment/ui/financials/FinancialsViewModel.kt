@@ -107,8 +107,8 @@ class FinancialsViewModel : DisposableViewModel() {
             string(R.string.no_financials_for_this_student))
     }
 
-    fun downloadPDF(s: String) {
-        TotalSchoolDevelopment.authTSDApi.downloadMyFile(GlobalSettings.getSchoolId(), s)
+    fun downloadPDF(url: String) {
+        TotalSchoolDevelopment.authTSDApi.downloadMyFile(GlobalSettings.getSchoolId(), url)
             .map {
                 Timber.d("*************************************")
                 Timber.d("Server response successful. File tho?")

@@ -131,8 +131,8 @@ class LoginFragment : BaseLoginFragment() {
                 // The dialog's views exist only after show(), so the OK label and buttons are
                 // looked up afterwards.
                 val dialog = builder.show()
-                val dectvOk = dialog.findViewById<TextView>(R.id.textViewLayoutOk)
-                dectvOk?.setText(android.R.string.ok) //Default text "OK".
+                val textViewOk = dialog.findViewById<TextView>(R.id.textViewLayoutOk)
+                textViewOk?.setText(android.R.string.ok) //Default text "OK".
                 val okButton = dialog.findViewById<View>(R.id.layoutOk)
                 okButton?.setOnClickListener {
                     dialog.dismiss()

@@ -60,9 +60,9 @@ class ELearningDetailFragment : BaseMainFragment() {
             val curriculum = eLearningPojo.curriculum
             val projects = eLearningPojo.projects
             binding.webViewCurriculum.visibility = true.toVisibility()
-            binding.webViewCurriculum.loadDataWithBaseURL(null, setResult(curriculum), "text/html; charset=UTF-8", null, null)
+            binding.webViewCurriculum.loadDataWithBaseURL(null, wrapInHtmlPage(curriculum), "text/html; charset=UTF-8", null, null)
             binding.webViewProjectsDetail.visibility = true.toVisibility()
-            binding.webViewProjectsDetail.loadDataWithBaseURL(null, setResult(projects), "text/html; charset=UTF-8", null, null)
+            binding.webViewProjectsDetail.loadDataWithBaseURL(null, wrapInHtmlPage(projects), "text/html; charset=UTF-8", null, null)
 
             // The clicked file is remembered before the download starts, so it is set by the time
             // a result arrives.
@@ -79,7 +79,7 @@ class ELearningDetailFragment : BaseMainFragment() {
     }
 
     // Wraps the HTML fragment in a page that uses the bundled app font
-    private fun setResult(content: String): String {
+    private fun wrapInHtmlPage(content: String): String {
         return "<html><head>" +
             "<style type=\"text/css\">" + "@font-face {" + "font-family: MyFont;" +
             "src: url(\"file:///android_asset/fonts/neutra2normal.otf\")}" +

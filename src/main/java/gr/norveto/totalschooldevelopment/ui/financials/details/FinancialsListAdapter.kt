@@ -32,7 +32,6 @@ class FinancialsListAdapter(
 
     override fun onBindViewHolder(holder: FinancialsViewHolder, position: Int) {
         // getItem reads the list most recently submitted to this adapter.
-        val item = getItem(position)
-        holder.bind(item)
+        holder.bind(getItem(position))
     }
 }

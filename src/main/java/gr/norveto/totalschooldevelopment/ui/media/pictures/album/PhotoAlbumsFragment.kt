@@ -86,8 +86,8 @@ class PhotoAlbumsFragment: BaseMainFragment() {
 
         // The value emitted is passed straight back to getPhotoAlbums, so each "more data" event
         // requests the next batch.
-        photosViewModel.thereIsMoreAlbumDataSingleLiveData.observe(viewLifecycleOwner, { out ->
-            photosViewModel.getPhotoAlbums(out)
+        photosViewModel.thereIsMoreAlbumDataSingleLiveData.observe(viewLifecycleOwner, { nextPage ->
+            photosViewModel.getPhotoAlbums(nextPage)
         })
 
 

@@ -78,7 +78,7 @@ class PicturesFragment : BaseMainFragment() {
         // the latest page emitted.
         photosViewModel.thereIsMorePhotoDataSingleLiveData.observe(viewLifecycleOwner) { page ->
             adapter?.setRequestMoreDataCallback {
-                albumId?.let { it1 -> photosViewModel.getPhotos(it1, page) }
+                albumId?.let { id -> photosViewModel.getPhotos(id, page) }
             }
         }
     }
