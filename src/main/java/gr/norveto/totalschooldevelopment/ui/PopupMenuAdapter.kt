@@ -24,7 +24,7 @@ import org.koin.core.component.inject
  */
 class PopupMenuAdapter(
     private val context: Context,
-    private val studentPojoList: List<Student>,
+    private val students: List<Student>,
     private var selectedChild: Int
 ) : BaseAdapter(), KoinComponent {
 
@@ -36,7 +36,7 @@ class PopupMenuAdapter(
      */
     override fun getCount(): Int {
         // The list is read as given on each call, so its size is the row count.
-        return studentPojoList.size
+        return students.size
     }
 
     /**
@@ -44,7 +44,7 @@ class PopupMenuAdapter(
      * @return The student the user has clicked on
      */
     override fun getItem(position: Int): Student {
-        return studentPojoList[position]
+        return students[position]
     }
 
     /**
