@@ -24,8 +24,8 @@ class VideosFragment : BaseMainFragment() {
 
 
     /**
-     * Scoped to the activity, so the player screen can read the video chosen here through
-     * setSelectedVideo.
+     * Scoped to the activity, so it is shared with the albums screen; the player screen gets the
+     * chosen video through the intent's extras.
      */
     private val videosViewModel by sharedViewModel<VideosViewModel>()
     private var adapter: MediaAdapter? = null
