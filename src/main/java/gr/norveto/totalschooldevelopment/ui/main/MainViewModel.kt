@@ -64,9 +64,9 @@ class MainViewModel : DisposableViewModel(), KoinComponent {
         if (menuEntries.isEmpty()) {
           // An empty table is filled with the default menu, so the next load reads it from the
           // database.
-          val defaultMenuEntry = MenuFactoryK.initializeDefaultMenu()
-          menuEntriesLiveData.value = defaultMenuEntry
-          insertAllMenuEntries(defaultMenuEntry)
+          val defaultMenuEntries = MenuFactoryK.initializeDefaultMenu()
+          menuEntriesLiveData.value = defaultMenuEntries
+          insertAllMenuEntries(defaultMenuEntries)
         } else {
           menuEntriesLiveData.value = menuEntries
         }
@@ -112,7 +112,7 @@ class MainViewModel : DisposableViewModel(), KoinComponent {
       database.dao().getAllStudents()
         .map { students ->
           students.filter {
-            (it.school.data as School).id == GlobalSettings.getSchoolId()
+            it.school.data.id == GlobalSettings.getSchoolId()
           }
         }
 
