@@ -109,7 +109,7 @@ public class FullScreenPictureActivity extends BaseActivity {
    protected void prepareUI() {
       fullScreenImageAdapter = new FullScreenImageAdapter(this, photoArrayList);
       // A tap toggles the buttons rather than closing the screen.
-      fullScreenImageAdapter.setOnPhotoTapListener((view, v, v1) -> toggleButtonsVisibility());
+      fullScreenImageAdapter.setOnPhotoTapListener((view, x, y) -> toggleButtonsVisibility());
       fullScreenImageAdapter.setOnSingleFlingListener((e1, e2, velocityX, velocityY) -> {
          finish();
          // Negative velocity means an upward fling, so the exit slides out the top; any other
@@ -297,7 +297,7 @@ public class FullScreenPictureActivity extends BaseActivity {
                         out.close();
 
                         // Registers the new file so gallery apps can see it.
-                        MediaScannerConnection.scanFile(FullScreenPictureActivity.this, new String[]{file.getPath()}, null, (path1, uri) -> Timber.d("Scanned " + path1 + ":"));
+                        MediaScannerConnection.scanFile(FullScreenPictureActivity.this, new String[]{file.getPath()}, null, (path, uri) -> Timber.d("Scanned " + path + ":"));
                         if (share) {
                            shareFile(file);
                         } else {
@@ -363,9 +363,9 @@ public class FullScreenPictureActivity extends BaseActivity {
    private void openFile(File file) {
       Intent myIntent = new Intent();
       myIntent.setAction(Intent.ACTION_VIEW);
-      Uri uri1 = MyFileProvider.getUriForFile(this, "gr.norveto.totalschooldevelopment.provider", file);
+      Uri uri = MyFileProvider.getUriForFile(this, "gr.norveto.totalschooldevelopment.provider", file);
 
-      myIntent.setDataAndType(uri1, "image/*");
+      myIntent.setDataAndType(uri, "image/*");
       myIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       // Shows the toast instead of crashing when no app can view images.
       boolean isIntentSafe = getPackageManager().queryIntentActivities(myIntent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
