@@ -134,7 +134,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         Dialog userMessageDialog = builder.show();
         TextView dialogTextButton = userMessageDialog.findViewById(R.id.textViewLayoutOk);
         dialogTextButton.setText(android.R.string.ok);
-        userMessageDialog.findViewById(R.id.layoutOk).setOnClickListener(view1 -> {
+        userMessageDialog.findViewById(R.id.layoutOk).setOnClickListener(view -> {
             userMessageDialog.dismiss();
             if (finishWhenClicked) {
                 startActivity(new Intent(this, LoginActivity.class));

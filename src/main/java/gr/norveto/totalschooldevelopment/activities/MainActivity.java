@@ -244,20 +244,20 @@ public class MainActivity extends BaseActivity {
                     senderName = getIntent().getStringExtra("senderName");
                 }
 
-                List<String> lst = Uri.parse(customUrl).getPathSegments();
-                if (lst.size() > 1) {
-                    switch (lst.get(0)) {
+                List<String> pathSegments = Uri.parse(customUrl).getPathSegments();
+                if (pathSegments.size() > 1) {
+                    switch (pathSegments.get(0)) {
 
                         case "messaging":
                             // The rest of onCreate still runs, so this screen is set up under the
                             // thread and remote config is ready for onPostResume.
-                            goToMessages(lst.get(1), senderName);
+                            goToMessages(pathSegments.get(1), senderName);
                             break;
 
                         case "announcements":
                             // This runs before mainActivityInit, which then leaves the announcement
                             // shown instead of selecting the first tab.
-                            goToAnnouncements(lst.get(1));
+                            goToAnnouncements(pathSegments.get(1));
                             break;
 
                         default:
@@ -711,9 +711,9 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.layoutLogout).setOnClickListener(v -> {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            View customFont = getLayoutInflater().inflate(R.layout.custom_dialog_confirmation, null);
-            builder.setView(customFont);
-            TextView textViewDialogMessage = customFont.findViewById(R.id.textViewDialogMessage);
+            View alertDialogView = getLayoutInflater().inflate(R.layout.custom_dialog_confirmation, null);
+            builder.setView(alertDialogView);
+            TextView textViewDialogMessage = alertDialogView.findViewById(R.id.textViewDialogMessage);
 
             textViewDialogMessage.setText(R.string.confirmation_exit);
             Dialog dialog = builder.show();

@@ -25,8 +25,8 @@ public class SchoolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private OnItemClickListener onItemClickListener;
     private Context context;
 
-    public SchoolsAdapter(Context context, List<School> morePojoArrayList) {
-        this.schoolArrayList = morePojoArrayList;
+    public SchoolsAdapter(Context context, List<School> schoolArrayList) {
+        this.schoolArrayList = schoolArrayList;
         this.context = context;
     }
 
