@@ -178,12 +178,12 @@ public class MessageActivity extends BaseActivity implements MessageInput.InputL
         messagesAdapter.setDateHeadersFormatter(this);
         messagesList.setAdapter(messagesAdapter);
 
-        MessageInput input = (MessageInput) findViewById(R.id.input);
+        MessageInput input = findViewById(R.id.input);
         input.setInputListener(this);
 
         Typeface typeface = ResourcesCompat.getFont(this, R.font.neutra2);
 
-        EditText editText = (EditText) input.findViewById(R.id.messageInput);
+        EditText editText = input.findViewById(R.id.messageInput);
         editText.setTypeface(typeface);
     }
 

@@ -128,7 +128,7 @@ public class NewMessageActivity extends BaseActivity {
             }
         });
 
-        RecyclerViewEmptySupport recyclerViewContacts = (RecyclerViewEmptySupport) findViewById(R.id.recyclerViewContacts);
+        RecyclerViewEmptySupport recyclerViewContacts = findViewById(R.id.recyclerViewContacts);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerViewContacts.setLayoutManager(layoutManager);
         recyclerViewContacts.setItemAnimator(new DefaultItemAnimator());

@@ -146,8 +146,7 @@ public class SplashActivity extends BaseActivity {
                 // which turns away a user with no students.
                 if (pojo.getData() != null && pojo.getData().size() > 0) {
                     Timber.d("There are students to store");
-                    ArrayList<Student> currentList = pojo.getData();
-                    GlobalSettings.setStudents(new Gson().toJson(currentList, new TypeToken<List<Student>>() {}.getType()));
+                    GlobalSettings.setStudents(new Gson().toJson(pojo.getData(), new TypeToken<List<Student>>() {}.getType()));
                     goToNextScreen(SplashActivity.NextScreen.MAIN);
                 } else {
                     goToNextScreen(SplashActivity.NextScreen.LOGIN);

@@ -57,7 +57,7 @@ public class PhotoAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.recyclerview_row_pictures, null);
         }
 
-        ImageView image = (ImageView) convertView.findViewById(R.id.imageViewCover);
+        ImageView image = convertView.findViewById(R.id.imageViewCover);
         // The placeholder shows until the thumbnail arrives. A new load into a reused ImageView
         // replaces the earlier request for it.
         Picasso.with(context)

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import gr.norveto.totalschooldevelopment.R;
 import gr.norveto.totalschooldevelopment.interfaces.OnItemClickListener;
-import gr.norveto.totalschooldevelopment.pojos.School;
 import gr.norveto.totalschooldevelopment.pojos.VehiclePojo;
 
 import java.util.ArrayList;
@@ -43,9 +42,9 @@ public class VehicleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         VehicleViewHolder vehicleViewHolder = (VehicleViewHolder) viewHolder;
         vehicleViewHolder.textViewVehicleName.setText(vehiclePojo.getName());
         vehicleViewHolder.textViewLicensePlate.setText(vehiclePojo.getLicencePlate());
-        // The nested data object is cast to School; any other type there throws ClassCastException
+        // The nested data object is read as a School; any other type there throws ClassCastException
         // while binding.
-        vehicleViewHolder.textViewSchoolName.setText(((School) vehiclePojo.getSchoolPojoDataPojo().getData()).getName());
+        vehicleViewHolder.textViewSchoolName.setText(vehiclePojo.getSchoolPojoDataPojo().getData().getName());
         // Emptied when this vehicle has no distance, so a recycled row does not keep the previous
         // vehicle's.
         if (vehiclePojo.getDistance() != null) {
