@@ -257,7 +257,7 @@ public class FullScreenPictureActivity extends BaseActivity {
 
                // From API 29 the image goes through MediaStore; older versions write straight to
                // DCIM/TotalSchool.
-               if (Build.VERSION.SDK_INT >= 29) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                   try {
                      // The timestamp in the name keeps two saves of the same album from clashing.
                      saveImage(bitmap, albumTitle + " - " + System.currentTimeMillis(), share);

@@ -17,6 +17,7 @@ import gr.norveto.totalschooldevelopment.R;
 import gr.norveto.totalschooldevelopment.TotalSchoolDevelopment;
 import gr.norveto.totalschooldevelopment.adapters.ContactsAdapter;
 import gr.norveto.totalschooldevelopment.pojos.ContactPojo;
+import gr.norveto.totalschooldevelopment.utilities.Constants;
 import gr.norveto.totalschooldevelopment.utilities.GlobalSettings;
 import gr.norveto.totalschooldevelopment.utilities.UtilKt;
 import gr.norveto.totalschooldevelopment.utilities.viewextensions.RecyclerViewEmptySupport;
@@ -118,13 +119,13 @@ public class NewMessageActivity extends BaseActivity {
                 intentMessageActivity.putExtra(MessageActivity.RECIPIENT_NAME, contactPojoArrayList.get(position).getFullName());
                 // The request code is not checked in onActivityResult; any result is handled the
                 // same way.
-                startActivityForResult(intentMessageActivity, 42);
+                startActivityForResult(intentMessageActivity, Constants.REQUEST_CODE_MESSAGES);
             } else { //else we start a new thread
                 Timber.d("It's not contained!");
                 Intent intentMessageActivity = new Intent(NewMessageActivity.this, MessageActivity.class);
                 intentMessageActivity.putExtra(MessageActivity.RECIPIENT_NAME, contactPojoArrayList.get(position).getFullName());
                 intentMessageActivity.putExtra(MessageActivity.RECIPIENT_ID, contactPojoArrayList.get(position).getId());
-                startActivityForResult(intentMessageActivity, 42);
+                startActivityForResult(intentMessageActivity, Constants.REQUEST_CODE_MESSAGES);
             }
         });
 
