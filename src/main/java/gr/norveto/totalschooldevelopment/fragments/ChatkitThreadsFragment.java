@@ -22,6 +22,7 @@ import gr.norveto.totalschooldevelopment.interfaces.RequestMoreDataCallback;
 import gr.norveto.totalschooldevelopment.pojos.DataPojo;
 import gr.norveto.totalschooldevelopment.pojos.MetaPojo;
 import gr.norveto.totalschooldevelopment.pojos.ThreadPojo;
+import gr.norveto.totalschooldevelopment.utilities.Constants;
 import gr.norveto.totalschooldevelopment.utilities.Environment;
 import gr.norveto.totalschooldevelopment.utilities.GlobalSettings;
 import gr.norveto.totalschooldevelopment.utilities.UtilKt;
@@ -188,7 +189,7 @@ public class ChatkitThreadsFragment extends BaseMainFragment implements DateForm
             intent.putExtra("recipient_name", pojo.getRecipientName());
             // Request code 42 is not checked in onActivityResult; any RESULT_OK reloads the
             // threads from page 1.
-            startActivityForResult(intent, 42);
+            startActivityForResult(intent, Constants.REQUEST_CODE_MESSAGES);
         });
 
         threadPojoArrayList = new ArrayList<>();
