@@ -156,7 +156,7 @@ public class LoginFragment extends BaseLoginFragment {
                                 }
                                 Dialog dialogOk = alertDialog.show();
                                 ((TextView) dialogOk.findViewById(R.id.textViewLayoutOk)).setText(android.R.string.ok);
-                                dialogOk.findViewById(R.id.layoutOk).setOnClickListener(view1 -> {
+                                dialogOk.findViewById(R.id.layoutOk).setOnClickListener(v -> {
                                     dialogOk.dismiss();
                                 });
                                 /*The cancel will not appear*/
@@ -381,12 +381,12 @@ public class LoginFragment extends BaseLoginFragment {
                 // 20 keeps whichever size was in use.
                 if (charSequence.length() > 20 && !flagSmallText) {
                     flagSmallText = true;
-                    float textSize1 = ACTIVITY.getResources().getDimension(R.dimen.abc_text_size_small_material);
-                    editTextEmailLogin.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize1);
+                    float textSize = ACTIVITY.getResources().getDimension(R.dimen.abc_text_size_small_material);
+                    editTextEmailLogin.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 } else if (charSequence.length() < 20 && flagSmallText) {
                     flagSmallText = false;
-                    float textSize1 = ACTIVITY.getResources().getDimension(R.dimen.abc_text_size_medium_material);
-                    editTextEmailLogin.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize1);
+                    float textSize = ACTIVITY.getResources().getDimension(R.dimen.abc_text_size_medium_material);
+                    editTextEmailLogin.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 }
             }
 
@@ -410,8 +410,8 @@ public class LoginFragment extends BaseLoginFragment {
         // onDestroy.
         disposableObserver = new DisposableSubscriber<Boolean>() {
             @Override
-            public void onNext(Boolean aBoolean) {
-                if (aBoolean) {
+            public void onNext(Boolean valid) {
+                if (valid) {
                     activateButton(true);
                 } else {
                     activateButton(false);
@@ -431,13 +431,13 @@ public class LoginFragment extends BaseLoginFragment {
         // Emits only after both fields have changed at least once, because of skip(1). Each
         // invalid field gets an error mark on every emission.
         Flowable.combineLatest(emailChangeObservable, passwordChangeObservable,
-                (s, s2) -> {
+                (email, password) -> {
 
-                    boolean isUsernameValid = !TextUtils.isEmpty(s) && Patterns.EMAIL_ADDRESS.matcher(s).matches();
+                    boolean isUsernameValid = !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
                     if (!isUsernameValid) {
                         editTextEmailLogin.setError("Λάθος Email!");
                     }
-                    boolean isPasswordValid = !TextUtils.isEmpty(s2);
+                    boolean isPasswordValid = !TextUtils.isEmpty(password);
                     if (!isPasswordValid) {
                         editTextPasswordLogin.setError("Κενό Password!");
                     }

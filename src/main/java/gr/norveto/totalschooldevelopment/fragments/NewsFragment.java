@@ -233,18 +233,18 @@ public class NewsFragment extends BaseMainFragment {
         // in portrait it is added as a new screen.
         announcementsAdapter.setOnObjectClickListener(object -> {
             AnnouncementPojo pojo = (AnnouncementPojo) object;
-            Bundle pdfBundle1 = new Bundle();
-            pdfBundle1.putString("article_id", String.valueOf(pojo.getId()));
+            Bundle bundle = new Bundle();
+            bundle.putString("article_id", String.valueOf(pojo.getId()));
             if (isLandScape) {
                 Timber.d("Landscape!!");
                 if (framelayoutDetail != null) {
                     BaseMainFragment baseFragment = (BaseMainFragment) FragmentFactory.getBaseFragment(FragmentTypes.NewFragment);
-                    baseFragment.setArguments(pdfBundle1);
+                    baseFragment.setArguments(bundle);
                     ACTIVITY.getSupportFragmentManager().beginTransaction().replace(R.id.framelayoutDetail, baseFragment).commit();
                 }
             } else {
                 Timber.d("Portrait!!");
-                ACTIVITY.switchFragment(FragmentTypes.NewFragment, pdfBundle1, MainActivity.SwitchType.ADD);
+                ACTIVITY.switchFragment(FragmentTypes.NewFragment, bundle, MainActivity.SwitchType.ADD);
             }
         });
 

@@ -99,17 +99,17 @@ public class SettingsFragment extends BaseMainFragment {
 
 			// Position is an index into the same list the adapter was built from, so both must
 			// stay in step.
-			final MenuPojo menuPojo1 = menuPojoList.get(position);
-			if(menuPojo1.getFragmentType() != null) {
+			final MenuPojo clickedMenuPojo = menuPojoList.get(position);
+			if(clickedMenuPojo.getFragmentType() != null) {
 
-				((TextView) ACTIVITY.findViewById(R.id.textViewActionBarTitle)).setText(ACTIVITY.getString(menuPojo1.getTitleId()));
+				((TextView) ACTIVITY.findViewById(R.id.textViewActionBarTitle)).setText(ACTIVITY.getString(clickedMenuPojo.getTitleId()));
 				Bundle bundle = new Bundle();
 				// The same flag the more menu sets, so the target fragment treats both entry
 				// points alike.
 				bundle.putBoolean("more", true);
 
 				// Switch to appropriate fragment based on menu option clicked
-				ACTIVITY.switchFragment(FragmentTypes.valueOf(menuPojo1.getFragmentType()), bundle, MainActivity.SwitchType.SWITCH_FRONT);
+				ACTIVITY.switchFragment(FragmentTypes.valueOf(clickedMenuPojo.getFragmentType()), bundle, MainActivity.SwitchType.SWITCH_FRONT);
 			}
 		});
 
