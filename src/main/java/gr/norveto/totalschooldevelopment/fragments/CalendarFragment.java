@@ -151,11 +151,11 @@ public class CalendarFragment extends BaseMainFragment {
             });
     }
 
-    private void addData(ArrayList<EventPojo> incomingArrayListDataPojo){
+    private void addData(ArrayList<EventPojo> incomingEvents){
         // Requires arrayListDataPojo to be set by a first-page response before this runs; pages
         // are appended in arrival order, and duplicate events are kept.
         ArrayList<EventPojo> data = this.arrayListDataPojo.getData();
-        data.addAll(incomingArrayListDataPojo);
+        data.addAll(incomingEvents);
         this.arrayListDataPojo.setData(data);
     }
 

@@ -221,8 +221,8 @@ public class DailyProgressFragment extends BaseMainFragment {
             int max = c.getActualMaximum(Calendar.DAY_OF_MONTH);
             // Example: on 31 January, paging to February (28 days) first sets the day to 28, so
             // setting the month cannot produce an invalid date on a non-lenient calendar.
-            int firtsMonthDay = todaysCalendar.get(Calendar.DAY_OF_MONTH);
-            if(firtsMonthDay > max){
+            int shownDay = todaysCalendar.get(Calendar.DAY_OF_MONTH);
+            if(shownDay > max){
                 todaysCalendar.set(Calendar.DAY_OF_MONTH, max);
             }
 
@@ -360,8 +360,8 @@ public class DailyProgressFragment extends BaseMainFragment {
 
                                     datesDailyProgressHashMap.put(dailyProgressPojo.getStart(), arrayList);
                                     if (dailyProgressPojo.getStudent() != null) {
-                                        StudentPojo spojo = (StudentPojo) dailyProgressPojo.getStudent().getData();
-                                        studentPojoHashMap.put(spojo.getId(), spojo);
+                                        StudentPojo studentPojo = (StudentPojo) dailyProgressPojo.getStudent().getData();
+                                        studentPojoHashMap.put(studentPojo.getId(), studentPojo);
                                     }
                                 }
                                 updateList();
@@ -491,8 +491,8 @@ public class DailyProgressFragment extends BaseMainFragment {
         }
     }
 
-    private void setEmptyViewVisibility(Boolean activities) {
-        if (activities) {
+    private void setEmptyViewVisibility(Boolean empty) {
+        if (empty) {
             recyclerViewActivities.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         } else {

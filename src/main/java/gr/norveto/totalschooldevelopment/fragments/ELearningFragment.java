@@ -60,7 +60,7 @@ public class ELearningFragment extends BaseMainFragment {
 
     private ArrayList<ELearningPojo> eLearningPojoArrayList;
 
-    private HashMap<String, ArrayList<ELearningPojo>> datesEventsHashMap;
+    private HashMap<String, ArrayList<ELearningPojo>> datesELearningHashMap;
     private Locale locale;
     @BindView(R.id.textViewNoCurriculum)
     TextView textViewNoCurriculum;
@@ -76,7 +76,7 @@ public class ELearningFragment extends BaseMainFragment {
 
     public ELearningFragment() {
         todaysCalendar = Calendar.getInstance(); // Here, calendar should always be the current day
-        datesEventsHashMap = new HashMap<>();
+        datesELearningHashMap = new HashMap<>();
         locale = new Locale("el");
         loadedEverything = false;
     }
@@ -164,9 +164,9 @@ public class ELearningFragment extends BaseMainFragment {
 
     private HashSet<String> filterElearningDates() {
         HashSet<String> filteredElearningDates = new HashSet<>(); // data will be stored in format yyyy-mm-dd
-        for (String dateString : datesEventsHashMap.keySet()) {
-            for (int i = 0; i < datesEventsHashMap.get(dateString).size(); i++) {
-                ELearningPojo eLearningPojo = datesEventsHashMap.get(dateString).get(i);
+        for (String dateString : datesELearningHashMap.keySet()) {
+            for (int i = 0; i < datesELearningHashMap.get(dateString).size(); i++) {
+                ELearningPojo eLearningPojo = datesELearningHashMap.get(dateString).get(i);
 
                 if (eLearningPojo.getStudents() == null) continue;
 
@@ -181,7 +181,7 @@ public class ELearningFragment extends BaseMainFragment {
     @Override
     public void refreshData() {
 
-        datesEventsHashMap.clear();
+        datesELearningHashMap.clear();
         eLearningPojoArrayList.clear();
         eLearningAdapter.notifyDataSetChanged();
 
@@ -194,30 +194,30 @@ public class ELearningFragment extends BaseMainFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(singleObserver = new DisposableSingleObserver<DataPojo<ArrayList<ELearningPojo>>>() {
                     @Override
-                    public void onSuccess(DataPojo<ArrayList<ELearningPojo>> eLearningPojo) {
+                    public void onSuccess(DataPojo<ArrayList<ELearningPojo>> arrayListDataPojo) {
                         ACTIVITY.hideProgressBar();
 
-                        if (eLearningPojo.getData() != null)
-                            if (eLearningPojo.getData().size() > 0) {
-                                datesEventsHashMap.clear();
-                                for (ELearningPojo curriculum : eLearningPojo.getData()) {
-                                    ArrayList<ELearningPojo> cur;
-                                    if (datesEventsHashMap.containsKey(curriculum.getStart()))
-                                        cur = datesEventsHashMap.get(curriculum.getStart());
+                        if (arrayListDataPojo.getData() != null)
+                            if (arrayListDataPojo.getData().size() > 0) {
+                                datesELearningHashMap.clear();
+                                for (ELearningPojo curriculum : arrayListDataPojo.getData()) {
+                                    ArrayList<ELearningPojo> curricula;
+                                    if (datesELearningHashMap.containsKey(curriculum.getStart()))
+                                        curricula = datesELearningHashMap.get(curriculum.getStart());
                                     else
-                                        cur = new ArrayList<>();
+                                        curricula = new ArrayList<>();
 
-                                    cur.add(curriculum);
-                                    datesEventsHashMap.put(curriculum.getStart(), cur);
+                                    curricula.add(curriculum);
+                                    datesELearningHashMap.put(curriculum.getStart(), curricula);
                                 }
                                 updateCurrentVisibleList();
                             } else {
-                                datesEventsHashMap.clear();
+                                datesELearningHashMap.clear();
                                 eLearningPojoArrayList.clear();
                                 eLearningAdapter.notifyDataSetChanged();
                             }
                         else {
-                            datesEventsHashMap.clear();
+                            datesELearningHashMap.clear();
                             eLearningPojoArrayList.clear();
                             eLearningAdapter.notifyDataSetChanged();
                         }
@@ -337,10 +337,10 @@ public class ELearningFragment extends BaseMainFragment {
 
 
             String dateString = year + "-" + String.format(new Locale(GlobalSettings.getLocale()), "%02d", month) + "-" + String.format(new Locale("el"), "%02d", day);
-            if (datesEventsHashMap.containsKey(dateString)) {
-                ArrayList<ELearningPojo> cur = datesEventsHashMap.get(dateString);
-                if (cur != null && !cur.isEmpty())
-                    for (ELearningPojo curriculum : cur) {
+            if (datesELearningHashMap.containsKey(dateString)) {
+                ArrayList<ELearningPojo> curricula = datesELearningHashMap.get(dateString);
+                if (curricula != null && !curricula.isEmpty())
+                    for (ELearningPojo curriculum : curricula) {
                         if (curriculum.getStudents() == null) continue;
 
                         for (StudentPojo studentPojo : curriculum.getStudents().getData())

@@ -107,10 +107,10 @@ public class MoreFragment extends BaseMainFragment {
 			int itemsQuantity = menuItemsWithoutOrder.size();
 			for(int order=0; order<itemsQuantity; order++) {
 
-				String menuTitle = menuItemsWithoutOrder.get(order);
-				// Each stored title must match a FragmentTypes constant exactly, since valueOf
+				String fragmentTypeName = menuItemsWithoutOrder.get(order);
+				// Each stored name must match a FragmentTypes constant exactly, since valueOf
 				// throws IllegalArgumentException on any other name.
-				menuItems.add(MenuFactory.getMenuPojo(FragmentTypes.valueOf(menuTitle)));
+				menuItems.add(MenuFactory.getMenuPojo(FragmentTypes.valueOf(fragmentTypeName)));
 			}
 		}
 

@@ -99,7 +99,7 @@ public class NewFragment extends BaseMainFragment {
         }
         WebSettings webSettings = webViewAnnouncementBody.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        String data = setResult(announcement.getBodyEncoded());
+        String data = wrapInHtmlPage(announcement.getBodyEncoded());
 
         webViewAnnouncementBody.loadDataWithBaseURL(null, data, "text/html;charset=UTF-8", null, null);
         textViewAnnouncementAuthor.setText(announcement.getAuthorName());
@@ -115,7 +115,7 @@ public class NewFragment extends BaseMainFragment {
     }
 
     // Wraps the announcement body in an HTML page that uses the bundled font
-    private String setResult(String incoming) {
+    private String wrapInHtmlPage(String incoming) {
         String pre = "<html><head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/fonts/neutra2normal.otf\")}body{font-family: MyFont}</style></head><body>";
         String post = "</body></html>";
         String myHtmlString = pre + incoming + post;
