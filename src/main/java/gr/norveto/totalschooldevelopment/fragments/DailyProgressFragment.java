@@ -268,7 +268,7 @@ public class DailyProgressFragment extends BaseMainFragment {
 
         for (String date : datesDailyProgressHashMap.keySet()) {
             for (int i = 0; i < datesDailyProgressHashMap.get(date).size(); i++) {
-                if (((StudentPojo) (datesDailyProgressHashMap.get(date).get(i).getStudent().getData())).getId() == Environment.selectedChild) {
+                if (datesDailyProgressHashMap.get(date).get(i).getStudent().getData().getId() == Environment.selectedChild) {
                     filteredDates.add(date);
                 }
             }
@@ -360,7 +360,7 @@ public class DailyProgressFragment extends BaseMainFragment {
 
                                     datesDailyProgressHashMap.put(dailyProgressPojo.getStart(), arrayList);
                                     if (dailyProgressPojo.getStudent() != null) {
-                                        StudentPojo studentPojo = (StudentPojo) dailyProgressPojo.getStudent().getData();
+                                        StudentPojo studentPojo = dailyProgressPojo.getStudent().getData();
                                         studentPojoHashMap.put(studentPojo.getId(), studentPojo);
                                     }
                                 }
@@ -419,7 +419,7 @@ public class DailyProgressFragment extends BaseMainFragment {
             if (datesDailyProgressHashMap.containsKey(today)) {
                 for (int i = 0; i < datesDailyProgressHashMap.get(today).size(); i++) {
                     DailyProgressPojo dailyProgressPojo = datesDailyProgressHashMap.get(today).get(i);
-                    if (((StudentPojo) (dailyProgressPojo.getStudent().getData())).getId() == Environment.selectedChild) {
+                    if (dailyProgressPojo.getStudent().getData().getId() == Environment.selectedChild) {
                         // Expects reports.data[0] to hold "activities". Activities with a null
                         // value are dropped.
                         JsonArray reportsJsonArray = dailyProgressPojo.getReports().get("data").getAsJsonArray();
