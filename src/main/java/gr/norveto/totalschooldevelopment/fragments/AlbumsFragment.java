@@ -51,8 +51,7 @@ public class AlbumsFragment extends BaseMainFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_albums, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_albums, container, false);
     }
 
     @Override

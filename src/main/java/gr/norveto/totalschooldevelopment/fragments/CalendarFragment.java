@@ -297,8 +297,7 @@ public class CalendarFragment extends BaseMainFragment {
                         // new height; scrolling by that height brings the list into view in
                         // portrait.
                         nestedScrollView.post(() -> {
-                            int x = layoutEvents.getHeight();
-                            nestedScrollView.smoothScrollBy(0, x);
+                            nestedScrollView.smoothScrollBy(0, layoutEvents.getHeight());
                         });
                     }
                 } catch (ParseException e) {

@@ -14,9 +14,7 @@ public class ComingSoonFragment extends BaseMainFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_coming_soon, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_coming_soon, container, false);
     }
 
     void prepareUI() {

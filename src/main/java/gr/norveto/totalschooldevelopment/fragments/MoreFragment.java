@@ -52,9 +52,7 @@ public class MoreFragment extends BaseMainFragment {
 	public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		// Inflate layout
-		View view = inflater.inflate(R.layout.fragment_more , container , false);
-
-		return view;
+		return inflater.inflate(R.layout.fragment_more , container , false);
 	}
 
 	/**

@@ -118,8 +118,7 @@ public class NewFragment extends BaseMainFragment {
     private String wrapInHtmlPage(String incoming) {
         String pre = "<html><head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/fonts/neutra2normal.otf\")}body{font-family: MyFont}</style></head><body>";
         String post = "</body></html>";
-        String myHtmlString = pre + incoming + post;
-        return myHtmlString;
+        return pre + incoming + post;
     }
 
 
