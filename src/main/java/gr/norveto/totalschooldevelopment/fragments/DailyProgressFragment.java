@@ -221,8 +221,8 @@ public class DailyProgressFragment extends BaseMainFragment {
             int max = c.getActualMaximum(Calendar.DAY_OF_MONTH);
             // Example: on 31 January, paging to February (28 days) first sets the day to 28, so
             // setting the month cannot produce an invalid date on a non-lenient calendar.
-            int firtsMonthDay = todaysCalendar.get(Calendar.DAY_OF_MONTH);
-            if(firtsMonthDay > max){
+            int shownDay = todaysCalendar.get(Calendar.DAY_OF_MONTH);
+            if(shownDay > max){
                 todaysCalendar.set(Calendar.DAY_OF_MONTH, max);
             }
 
@@ -268,7 +268,7 @@ public class DailyProgressFragment extends BaseMainFragment {
 
         for (String date : datesDailyProgressHashMap.keySet()) {
             for (int i = 0; i < datesDailyProgressHashMap.get(date).size(); i++) {
-                if (((StudentPojo) (datesDailyProgressHashMap.get(date).get(i).getStudent().getData())).getId() == Environment.selectedChild) {
+                if (datesDailyProgressHashMap.get(date).get(i).getStudent().getData().getId() == Environment.selectedChild) {
                     filteredDates.add(date);
                 }
             }
@@ -360,8 +360,8 @@ public class DailyProgressFragment extends BaseMainFragment {
 
                                     datesDailyProgressHashMap.put(dailyProgressPojo.getStart(), arrayList);
                                     if (dailyProgressPojo.getStudent() != null) {
-                                        StudentPojo spojo = (StudentPojo) dailyProgressPojo.getStudent().getData();
-                                        studentPojoHashMap.put(spojo.getId(), spojo);
+                                        StudentPojo studentPojo = dailyProgressPojo.getStudent().getData();
+                                        studentPojoHashMap.put(studentPojo.getId(), studentPojo);
                                     }
                                 }
                                 updateList();
@@ -419,7 +419,7 @@ public class DailyProgressFragment extends BaseMainFragment {
             if (datesDailyProgressHashMap.containsKey(today)) {
                 for (int i = 0; i < datesDailyProgressHashMap.get(today).size(); i++) {
                     DailyProgressPojo dailyProgressPojo = datesDailyProgressHashMap.get(today).get(i);
-                    if (((StudentPojo) (dailyProgressPojo.getStudent().getData())).getId() == Environment.selectedChild) {
+                    if (dailyProgressPojo.getStudent().getData().getId() == Environment.selectedChild) {
                         // Expects reports.data[0] to hold "activities". Activities with a null
                         // value are dropped.
                         JsonArray reportsJsonArray = dailyProgressPojo.getReports().get("data").getAsJsonArray();
@@ -491,8 +491,8 @@ public class DailyProgressFragment extends BaseMainFragment {
         }
     }
 
-    private void setEmptyViewVisibility(Boolean activities) {
-        if (activities) {
+    private void setEmptyViewVisibility(Boolean empty) {
+        if (empty) {
             recyclerViewActivities.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         } else {
