@@ -187,7 +187,7 @@ public class ChatkitThreadsFragment extends BaseMainFragment implements DateForm
             Intent intent = new Intent(ACTIVITY, MessageActivity.class);
             intent.putExtra("thread_id", pojo.getId());
             intent.putExtra("recipient_name", pojo.getRecipientName());
-            // Request code 42 is not checked in onActivityResult; any RESULT_OK reloads the
+            // The request code is not checked in onActivityResult; any RESULT_OK reloads the
             // threads from page 1.
             startActivityForResult(intent, Constants.REQUEST_CODE_MESSAGES);
         });
